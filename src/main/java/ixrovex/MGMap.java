@@ -564,7 +564,7 @@ import netscape.plugin.Plugin;
 		 */
 		public boolean zoomScale( double dblScale, double dblLongitude, double dblLatitude )
 		{
-			return NzoomScale( dblScale, dblLongitude, dblLatitude	);
+			return NzoomScale( dblLongitude, dblLatitude, dblScale );
 		}
 
 		/** Sets the map with the given view width, longitude, and latitude. 
@@ -576,7 +576,7 @@ import netscape.plugin.Plugin;
 		 */
 		public boolean zoomWidth( double dblWidth, double dblLongitude, double dblLatitude, String sUnits )
 		{
-			return NzoomWidth( dblWidth, dblLongitude, dblLatitude, sUnits	);
+			return NzoomWidth( dblLongitude, dblLatitude, dblWidth, sUnits );
 		}
 
 		/** Sets the scale and position of the current map.	
@@ -1304,6 +1304,17 @@ import netscape.plugin.Plugin;
 	
 		// Selection Methods
 		protected native boolean NselectWithin( MGCollection oCollection );
+		protected native void NaddSingleSelectionObject( MGMapObject oMapObject, boolean bClearSel );
+		protected native void NaddSelectionObject( Vector oMapObjects, boolean bClearSel );
+		protected native void NaddSelectionObjectEx( MGCollection oMapObjects, boolean bClearSel );
+		protected native void NclearSelection();
+		protected native String NgetSelectedMapObjAsStr( MGMapLayer oLayer, String sDelimiter );
+		protected native Vector NgetSelectedMapObjects( MGMapLayer oLayer );
+		protected native MGCollection NgetSelectedMapObjectsEx( MGMapLayer oLayer );
+		protected native void NremoveSingleSelectionObject( MGMapObject oMapObject, boolean bClearSel );
+		protected native void NremoveSelectionObject( Vector oMapObjects, boolean bClearSel );
+		protected native void NremoveSelectionObjectEx( MGCollection oMapObjects, boolean bClearSel );
+		protected native int NgetNumSelectedObjects();
 		
 		protected native void NviewReport( String sReportType );
 
