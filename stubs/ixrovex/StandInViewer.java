@@ -14,9 +14,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Vector;
 
 public class StandInViewer extends MGMap
 {
@@ -132,7 +134,7 @@ public class StandInViewer extends MGMap
 	}
 
 	/** The view for a ground width in units at (lon, lat); iArg is the width's place. */
-	private boolean zoomWidth( double lon, double lat, double dblWidth, String sUnits, int iArg )
+	private boolean viewWidth( double lon, double lat, double dblWidth, String sUnits, int iArg )
 	{
 		NresetError();
 		double f = unit( sUnits, iArg + 1 );
@@ -143,7 +145,7 @@ public class StandInViewer extends MGMap
 		return view( lon, lat, dblWidth * f / WINDOW_WIDTH, true );
 	}
 
-	private boolean zoomScale( double lon, double lat, double dblScale, int iArg )
+	private boolean viewScale( double lon, double lat, double dblScale, int iArg )
 	{
 		NresetError();
 		if (!(dblScale > 0))
@@ -174,18 +176,18 @@ public class StandInViewer extends MGMap
 		return Double.isNaN( f ) ? 0.0 : m_dblScale * WINDOW_HEIGHT / f;
 	}
 
-	protected void NsetScale( double dblScale ) { zoomScale( m_dblLon, m_dblLat, dblScale, 1 ); }
-	protected void NsetWidth( double dblWidth, String sUnits ) { zoomWidth( m_dblLon, m_dblLat, dblWidth, sUnits, 1 ); }
-	protected boolean NzoomScale( double lon, double lat, double dblScale ) { return zoomScale( lon, lat, dblScale, 3 ); }
-	protected boolean NzoomWidth( double lon, double lat, double dblWidth, String sUnits ) { return zoomWidth( lon, lat, dblWidth, sUnits, 3 ); }
-	protected void NzoomOut() { zoomScale( m_dblLon, m_dblLat, m_dblScale * 2, 0 ); }
+	protected void NsetScale( double dblScale ) { viewScale( m_dblLon, m_dblLat, dblScale, 1 ); }
+	protected void NsetWidth( double dblWidth, String sUnits ) { viewWidth( m_dblLon, m_dblLat, dblWidth, sUnits, 1 ); }
+	protected boolean NzoomScale( double lon, double lat, double dblScale ) { return viewScale( lon, lat, dblScale, 3 ); }
+	protected boolean NzoomWidth( double lon, double lat, double dblWidth, String sUnits ) { return viewWidth( lon, lat, dblWidth, sUnits, 3 ); }
+	protected void NzoomOut() { viewScale( m_dblLon, m_dblLat, m_dblScale * 2, 0 ); }
 
 	protected boolean NzoomGotoLocation( String lng, String lat, double dblScale )
 	{
 		NresetError();
 		double lon = number( lng, 1 );
 		double dblLat = Double.isNaN( lon ) ? lon : number( lat, 2 );
-		return !Double.isNaN( dblLat ) && zoomScale( lon, dblLat, dblScale, 3 );
+		return !Double.isNaN( dblLat ) && viewScale( lon, dblLat, dblScale, 3 );
 	}
 
 	protected boolean NzoomPrevious()
@@ -218,6 +220,8 @@ public class StandInViewer extends MGMap
 		NresetError();
 		busy( true );
 		m_views.clear();
+		m_layers.clear();
+		m_groups.clear();
 		m_sUrl = sUrl;
 		Properties p = new Properties();
 		if (sUrl.startsWith( "file:" ))
@@ -230,6 +234,8 @@ public class StandInViewer extends MGMap
 			m_dblLon = Double.parseDouble( p.getProperty( "lon" ) );
 			m_dblLat = Double.parseDouble( p.getProperty( "lat" ) );
 			m_dblScale = Double.parseDouble( p.getProperty( "scale" ) );
+			for (int i = 0; i < Integer.parseInt( p.getProperty( "layers", "0" ) ); i++)
+				addLayer( p.getProperty( "layer." + i + ".type" ), p.getProperty( "layer." + i ), 0 );
 		}
 		busy( false );
 		if (on( MAP_LOADED_OBSERVER ))
@@ -244,6 +250,12 @@ public class StandInViewer extends MGMap
 		p.setProperty( "lon", "" + m_dblLon );
 		p.setProperty( "lat", "" + m_dblLat );
 		p.setProperty( "scale", "" + m_dblScale );
+		p.setProperty( "layers", "" + m_layers.size() );
+		for (int i = 0; i < m_layers.size(); i++)
+		{
+			p.setProperty( "layer." + i, m_layers.get( i ).m_name );
+			p.setProperty( "layer." + i + ".type", m_layers.get( i ).m_type );
+		}
 		try (OutputStream out = new FileOutputStream( sFileName ))
 		{
 			p.store( out, "map" );
@@ -305,4 +317,470 @@ public class StandInViewer extends MGMap
 	protected boolean NgetIntermediateUpdatesEnabled() { return (Boolean) stored( "IntermediateUpdates" ); }
 	protected void NsetSelectionChangedEvent( boolean bVal ) { store( "SelectionChangedEvent", bVal ); }
 	protected void NenablePrintingEvents( boolean bVal ) { store( "PrintingEvents", bVal ); }
+
+	// *** Layers, styles, setup, groups *************
+
+	/** A layer: its name, type, group and lock, its plain values (setup included) and its objects. */
+	static class Layer
+	{
+		String m_name;
+		String m_type;
+		String m_group = "";
+		String m_key = "";
+		boolean m_locked = false;
+		final Map<String, Object> m_values = new HashMap<String, Object>();
+	}
+
+	static class Group
+	{
+		String m_name;
+		final Map<String, Object> m_values = new HashMap<String, Object>();
+	}
+
+	private final List<Layer> m_layers = new ArrayList<Layer>();
+	private final List<Group> m_groups = new ArrayList<Group>();
+
+	private Layer findLayer( String sLayer )
+	{
+		for (Layer l : m_layers)
+			if (l.m_name.equals( sLayer ))
+				return l;
+		return null;
+	}
+
+	private Group findGroup( String sGroup )
+	{
+		for (Group g : m_groups)
+			if (g.m_name.equals( sGroup ))
+				return g;
+		return null;
+	}
+
+	/** Starts the native from a clean error and finds the layer, or records NoSuchElement at iArg. */
+	private Layer layer( String sLayer, int iArg )
+	{
+		NresetError();
+		Layer l = findLayer( sLayer );
+		return l != null ? l : fail( ERRORCODE_NoSuchElement, iArg, null );
+	}
+
+	private Group group( String sGroup, int iArg )
+	{
+		NresetError();
+		Group g = findGroup( sGroup );
+		return g != null ? g : fail( ERRORCODE_NoSuchElement, iArg, null );
+	}
+
+	/** False with IllegalArgument at iArg for an empty name or one already taken. */
+	private boolean newName( String sName, boolean bTaken, int iArg )
+	{
+		return sName != null && !sName.isEmpty() && !bTaken || fail( ERRORCODE_IllegalArgument, iArg, false );
+	}
+
+	private boolean addLayer( String sType, String sName, int iArg )
+	{
+		NresetError();
+		if (!newName( sName, findLayer( sName ) != null, iArg ))
+			return false;
+		Layer l = new Layer();
+		l.m_name = sName;
+		l.m_type = sType;
+		l.m_values.put( "Priority", (double) m_layers.size() + 1 );
+		for (String s : new String[] { "Visible", "Selectable", "ShowInLegend" })
+			l.m_values.put( s, true );
+		l.m_values.put( "LegendLabel", sName );
+		l.m_values.put( "MinRange", 0.0 );
+		l.m_values.put( "MaxRange", Double.MAX_VALUE );
+		return m_layers.add( l );
+	}
+
+	/** A layer's value, or dflt where it holds none or there is no such layer. */
+	private Object value( String sLayer, String sKey, Object dflt )
+	{
+		Layer l = layer( sLayer, 1 );
+		return l == null ? dflt : l.m_values.getOrDefault( sKey, dflt );
+	}
+
+	private String text( String sLayer, String sKey ) { return (String) value( sLayer, sKey, "" ); }
+	private boolean flag( String sLayer, String sKey ) { return (Boolean) value( sLayer, sKey, false ); }
+
+	private boolean put( String sLayer, String sKey, Object v )
+	{
+		Layer l = layer( sLayer, 1 );
+		if (l != null)
+			l.m_values.put( sKey, v );
+		return l != null;
+	}
+
+	/** The entries of a collection, read without touching the error state. */
+	static List<Object> items( MGCollection c )
+	{
+		List<Object> list = new ArrayList<Object>();
+		for (MGCollection n = c == null ? null : c.m_head; n != null; n = n.m_next)
+			list.add( n.m_entry );
+		return list;
+	}
+
+	private MGCollection collection( List<?> entries )
+	{
+		MGCollection c = new MGCollection( this );
+		for (Object o : entries)
+			c.add( o );
+		NresetError();
+		return c;
+	}
+
+	private List<MGMapLayer> handles( String sGroup )
+	{
+		NresetError();
+		List<MGMapLayer> list = new ArrayList<MGMapLayer>();
+		for (Layer l : m_layers)
+			if (sGroup == null || l.m_group.equals( sGroup ))
+				list.add( new MGMapLayer( this, l.m_name ) );
+		return list;
+	}
+
+	protected boolean NisMapLayerExist( String sLayerName ) { NresetError(); return findLayer( sLayerName ) != null; }
+	protected Vector NgetAllMapLayers() { return new Vector<MGMapLayer>( handles( null ) ); }
+	protected MGCollection NgetAllMapLayersEx() { return collection( handles( null ) ); }
+	protected boolean NcreateLayerSuccessful( String sLayerType, String sMapLayerName ) { return addLayer( sLayerType, sMapLayerName, 2 ); }
+
+	protected void NaddMapLayer( String sLay, MGAddMapLayerObserver oAddMapLayerObserver ) { addNamedLayer( sLay, oAddMapLayerObserver ); }
+
+	private boolean addNamedLayer( String sLay, MGAddMapLayerObserver oAddMapLayerObserver )
+	{
+		boolean bAdded = addLayer( sLay, sLay, 1 );
+		if (bAdded && oAddMapLayerObserver != null)
+			oAddMapLayerObserver.onAddMapLayer( sLay, new MGMapLayer( this, sLay ) );
+		return bAdded;
+	}
+
+	protected boolean NaddMapLayers( MGCollection oCollection, MGAddMapLayerObserver oAddMapLayerObserver )
+	{
+		boolean bAll = true;
+		for (Object o : items( oCollection ))
+			bAll &= addNamedLayer( (String) o, oAddMapLayerObserver );
+		return bAll || fail( ERRORCODE_IllegalArgument, 1, false );
+	}
+
+	protected boolean NremoveMapLayer( String sType )
+	{
+		Layer l = layer( sType, 1 );
+		return l != null && m_layers.remove( l );
+	}
+
+	protected boolean NsetLayerName( String sLayer, String sNewName )
+	{
+		Layer l = layer( sLayer, 1 );
+		if (l == null || !newName( sNewName, findLayer( sNewName ) != null, 2 ))
+			return false;
+		l.m_name = sNewName;
+		return true;
+	}
+
+	protected double NgetPriority( String sLayer ) { return (Double) value( sLayer, "Priority", 0.0 ); }
+	protected void NsetPriority( String sLayer, double dblPriority ) { put( sLayer, "Priority", dblPriority ); }
+	protected boolean NgetLayerRebuild( String sLayer ) { return flag( sLayer, "Rebuild" ); }
+	protected void NsetLayerRebuild( String sLayer, boolean bRebuild ) { put( sLayer, "Rebuild", bRebuild ); }
+	protected boolean NisStatic( String sLayer ) { return layer( sLayer, 1 ) != null && !flag( sLayer, "Rebuild" ); }
+	protected String NgetSQLWhere( String sLayer ) { return text( sLayer, "SQLWhere" ); }
+	protected boolean NsetSQLWhere( String sLayer, String sSql ) { return put( sLayer, "SQLWhere", sSql ); }
+	protected boolean NgetVisibility( String sLayer ) { return flag( sLayer, "Visible" ); }
+	protected void NsetVisibility( String sLayer, boolean bVisible ) { put( sLayer, "Visible", bVisible ); }
+	protected boolean NgetSelectability( String sLayer ) { return flag( sLayer, "Selectable" ); }
+	protected void NsetSelectability( String sLayer, boolean bSelectable ) { put( sLayer, "Selectable", bSelectable ); }
+	protected boolean NgetShowInLegend( String sLayer ) { return flag( sLayer, "ShowInLegend" ); }
+	protected void NsetShowInLegend( String sLayer, boolean bVisible ) { put( sLayer, "ShowInLegend", bVisible ); }
+	protected String NgetLegendLabel( String sLayer ) { return text( sLayer, "LegendLabel" ); }
+	protected void NsetLegendLabel( String sLayer, String sLabel ) { put( sLayer, "LegendLabel", sLabel ); }
+	protected void NcompressThemeCategories( String sLayer ) { put( sLayer, "ThemeCompressed", true ); }
+	protected void NexpandThemeCategories( String sLayer ) { put( sLayer, "ThemeCompressed", false ); }
+
+	protected boolean NisLayerVisible( String sLayer )
+	{
+		Layer l = layer( sLayer, 1 );
+		return l != null && (Boolean) l.m_values.get( "Visible" ) && (l.m_group.isEmpty() || NgetGroupVisibility( l.m_group ));
+	}
+
+	protected String NgetLayerType( String sLayer )
+	{
+		Layer l = layer( sLayer, 1 );
+		return l == null ? "" : l.m_type;
+	}
+
+	protected String NgetLayerType2( String sLayer ) { return NgetLayerType( sLayer ); }
+	protected String NgetSourceType( String sLayer ) { return NgetLayerType( sLayer ); }
+	protected boolean NisSourceTypeOf( String sLayer, String sValue ) { return NgetLayerType( sLayer ).equalsIgnoreCase( sValue ); }
+	protected boolean NisMapLayerSetupAvailable( String sLayer ) { return layer( sLayer, 1 ) != null && !NgetLayerType( sLayer ).equals( "Redline" ); }
+
+	protected boolean NlayerLock( String sLayer, String sPassword )
+	{
+		Layer l = layer( sLayer, 1 );
+		if (l == null)
+			return false;
+		if (l.m_locked && !l.m_key.equals( sPassword ))
+			return fail( ERRORCODE_SecurityViolation, 2, false );
+		l.m_locked = true;
+		l.m_key = sPassword;
+		return true;
+	}
+
+	protected boolean NlayerUnlock( String sLayer, String sPassword, String sUserName )
+	{
+		Layer l = layer( sLayer, 1 );
+		if (l == null)
+			return false;
+		if (!l.m_key.equals( sPassword ))
+			return fail( ERRORCODE_SecurityViolation, 2, false );
+		l.m_locked = false;
+		return true;
+	}
+
+	protected boolean NlayerIsLocked( String sLayer, String sPassword )
+	{
+		Layer l = layer( sLayer, 1 );
+		return l != null && l.m_locked && !l.m_key.equals( sPassword );
+	}
+
+	protected boolean NlayerSetAccessKey( String sLayer, String sAccessKey )
+	{
+		Layer l = layer( sLayer, 1 );
+		if (l == null)
+			return false;
+		if (l.m_locked)
+			return fail( ERRORCODE_SecurityViolation, 2, false );
+		l.m_key = sAccessKey;
+		return true;
+	}
+
+	// Styles: each layer has one, index 0.
+	protected int NgetNumMapLayerStyles( String sMapLayerName ) { return layer( sMapLayerName, 1 ) == null ? 0 : 1; }
+
+	/** The layer of an existing style, or null with NoSuchElement. */
+	private Layer style( String sLayer, int iIndex )
+	{
+		Layer l = layer( sLayer, 1 );
+		return l == null || iIndex == 0 ? l : fail( ERRORCODE_NoSuchElement, 2, null );
+	}
+
+	protected double NgetMaxDisplayRange( String sThemeLayer, int iCategoryIndex )
+	{
+		Layer l = style( sThemeLayer, iCategoryIndex );
+		return l == null ? 0.0 : (Double) l.m_values.get( "MaxRange" );
+	}
+
+	protected double NgetMinDisplayRange( String sThemeLayer, int iCategoryIndex )
+	{
+		Layer l = style( sThemeLayer, iCategoryIndex );
+		return l == null ? 0.0 : (Double) l.m_values.get( "MinRange" );
+	}
+
+	protected boolean NsetDisplayRange( String sThemeLayer, int iCategoryIndex, double dblMax, double dblMin )
+	{
+		Layer l = style( sThemeLayer, iCategoryIndex );
+		if (l == null)
+			return false;
+		if (dblMin > dblMax)
+			return fail( ERRORCODE_IllegalArgument, 4, false );
+		l.m_values.put( "MinRange", dblMin );
+		l.m_values.put( "MaxRange", dblMax );
+		return true;
+	}
+
+	// Setup, database and DWG values, stored per layer.
+	protected String NgetServerUrl( String sLayer ) { return text( sLayer, "ServerUrl" ); }
+	protected boolean NsetServerUrl( String sLayer, String p1 ) { return put( sLayer, "ServerUrl", p1 ); }
+	protected String NgetDataFile( String sLayer ) { return text( sLayer, "DataFile" ); }
+	protected boolean NsetDataFile( String sLayer, String p1 ) { return put( sLayer, "DataFile", p1 ); }
+	protected boolean NgetLinkedToDatabase( String sLayer ) { return flag( sLayer, "LinkedToDatabase" ); }
+	protected boolean NsetLinkedToDatabase( String sLayer, boolean p1 ) { return put( sLayer, "LinkedToDatabase", p1 ); }
+	protected boolean NgetNameFromSdpFeatureTable( String sLayer ) { return flag( sLayer, "NameFromSdpFeatureTable" ); }
+	protected String NgetSdpDataSource( String sLayer ) { return text( sLayer, "SdpDataSource" ); }
+	protected String NgetSdpFeatureTable( String sLayer ) { return text( sLayer, "SdpFeatureTable" ); }
+	protected String NgetSdpGeometryColumn( String sLayer ) { return text( sLayer, "SdpGeometryColumn" ); }
+	protected String NgetSdpKeyColumn( String sLayer ) { return text( sLayer, "SdpKeyColumn" ); }
+	protected String NgetSdpKeyColumnType( String sLayer ) { return text( sLayer, "SdpKeyColumnType" ); }
+	protected boolean NgetUrlFromSdpFeatureTable( String sLayer ) { return flag( sLayer, "UrlFromSdpFeatureTable" ); }
+	protected boolean NgetWhereFromSdpFeatureTable( String sLayer ) { return flag( sLayer, "WhereFromSdpFeatureTable" ); }
+	protected boolean NsetNameFromSdpFeatureTable( String sLayer, boolean p1 ) { return put( sLayer, "NameFromSdpFeatureTable", p1 ); }
+	protected boolean NsetSdpDataSource( String sLayer, String p1 ) { return put( sLayer, "SdpDataSource", p1 ); }
+	protected boolean NsetSdpFeatureTable( String sLayer, String p1 ) { return put( sLayer, "SdpFeatureTable", p1 ); }
+	protected boolean NsetSdpGeometryColumn( String sLayer, String p1 ) { return put( sLayer, "SdpGeometryColumn", p1 ); }
+	protected boolean NsetSdpKeyColumn( String sLayer, String p1 ) { return put( sLayer, "SdpKeyColumn", p1 ); }
+	protected boolean NsetSdpKeyColumnType( String sLayer, String p1 ) { return put( sLayer, "SdpKeyColumnType", p1 ); }
+	protected boolean NsetUrlFromSdpFeatureTable( String sLayer, boolean p1 ) { return put( sLayer, "UrlFromSdpFeatureTable", p1 ); }
+	protected boolean NsetWhereFromSdpFeatureTable( String sLayer, boolean p1 ) { return put( sLayer, "WhereFromSdpFeatureTable", p1 ); }
+	protected String NgetDataSource( String sLayer ) { return text( sLayer, "DataSource" ); }
+	protected boolean NsetDataSource( String sLayer, String p1 ) { return put( sLayer, "DataSource", p1 ); }
+	protected String NgetKeyTable( String sLayer ) { return text( sLayer, "KeyTable" ); }
+	protected boolean NsetKeyTable( String sLayer, String p1 ) { return put( sLayer, "KeyTable", p1 ); }
+	protected String NgetKeyColumn( String sLayer ) { return text( sLayer, "KeyColumn" ); }
+	protected boolean NsetKeyColumn( String sLayer, String p1 ) { return put( sLayer, "KeyColumn", p1 ); }
+	protected String NgetKeyColumnType( String sLayer ) { return text( sLayer, "KeyColumnType" ); }
+	protected boolean NsetKeyColumnType( String sLayer, String p1 ) { return put( sLayer, "KeyColumnType", p1 ); }
+	protected String NgetNameColumn( String sLayer ) { return text( sLayer, "NameColumn" ); }
+	protected boolean NsetNameColumn( String sLayer, String p1 ) { return put( sLayer, "NameColumn", p1 ); }
+	protected String NgetLatColumn( String sLayer ) { return text( sLayer, "LatColumn" ); }
+	protected boolean NsetLatColumn( String sLayer, String p1 ) { return put( sLayer, "LatColumn", p1 ); }
+	protected String NgetLonColumn( String sLayer ) { return text( sLayer, "LonColumn" ); }
+	protected boolean NsetLonColumn( String sLayer, String p1 ) { return put( sLayer, "LonColumn", p1 ); }
+	protected String NgetTextAngleColumn( String sLayer ) { return text( sLayer, "TextAngleColumn" ); }
+	protected boolean NsetTextAngleColumn( String sLayer, String p1 ) { return put( sLayer, "TextAngleColumn", p1 ); }
+	protected String NgetTextHeightColumn( String sLayer ) { return text( sLayer, "TextHeightColumn" ); }
+	protected boolean NsetTextHeightColumn( String sLayer, String p1 ) { return put( sLayer, "TextHeightColumn", p1 ); }
+	protected String NgetUrlColumn( String sLayer ) { return text( sLayer, "UrlColumn" ); }
+	protected boolean NsetUrlColumn( String sLayer, String p1 ) { return put( sLayer, "UrlColumn", p1 ); }
+	protected String NgetSymbolAngleColumn( String sLayer ) { return text( sLayer, "SymbolAngleColumn" ); }
+	protected boolean NsetSymbolAngleColumn( String sLayer, String p1 ) { return put( sLayer, "SymbolAngleColumn", p1 ); }
+	protected String NgetSymbolWidthColumn( String sLayer ) { return text( sLayer, "SymbolWidthColumn" ); }
+	protected boolean NsetSymbolWidthColumn( String sLayer, String p1 ) { return put( sLayer, "SymbolWidthColumn", p1 ); }
+	protected String NgetSymbolHeightColumn( String sLayer ) { return text( sLayer, "SymbolHeightColumn" ); }
+	protected boolean NsetSymbolHeightColumn( String sLayer, String p1 ) { return put( sLayer, "SymbolHeightColumn", p1 ); }
+	protected String NgetTextHorizAlignColumn( String sLayer ) { return text( sLayer, "TextHorizAlignColumn" ); }
+	protected boolean NsetTextHorizAlignColumn( String sLayer, String p1 ) { return put( sLayer, "TextHorizAlignColumn", p1 ); }
+	protected String NgetTextVertAlignColumn( String sLayer ) { return text( sLayer, "TextVertAlignColumn" ); }
+	protected boolean NsetTextVertAlignColumn( String sLayer, String p1 ) { return put( sLayer, "TextVertAlignColumn", p1 ); }
+	protected String NgetNameTable( String sLayer ) { return text( sLayer, "NameTable" ); }
+	protected boolean NsetNameTable( String sLayer, String p1 ) { return put( sLayer, "NameTable", p1 ); }
+	protected String NgetUrlTable( String sLayer ) { return text( sLayer, "UrlTable" ); }
+	protected boolean NsetUrlTable( String sLayer, String p1 ) { return put( sLayer, "UrlTable", p1 ); }
+	protected String NgetLayerFilter( String sLayer ) { return text( sLayer, "LayerFilter" ); }
+	protected boolean NsetLayerFilter( String sLayer, String p1 ) { return put( sLayer, "LayerFilter", p1 ); }
+
+	// Groups: membership is the layer's group name.
+	protected boolean NisMapLayerGroupExist( String sName ) { NresetError(); return findGroup( sName ) != null; }
+	protected MGCollection NgetAllLayersInGroup( String sGroupName ) { return group( sGroupName, 1 ) == null ? null : collection( handles( sGroupName ) ); }
+
+	protected boolean NcreateMapLayerGroup( String sGroupName )
+	{
+		NresetError();
+		if (!newName( sGroupName, findGroup( sGroupName ) != null, 1 ))
+			return false;
+		Group g = new Group();
+		g.m_name = sGroupName;
+		g.m_values.put( "LegendLabel", sGroupName );
+		g.m_values.put( "Visible", true );
+		g.m_values.put( "ShowInLegend", true );
+		g.m_values.put( "Collapsed", false );
+		return m_groups.add( g );
+	}
+
+	protected boolean NremoveMapLayerGroup( MGMapLayerGroup oGroup )
+	{
+		Group g = group( oGroup == null ? null : oGroup.getName(), 1 );
+		if (g == null)
+			return false;
+		for (Layer l : m_layers)
+			if (l.m_group.equals( g.m_name ))
+				l.m_group = "";
+		return m_groups.remove( g );
+	}
+
+	protected MGCollection NgetAllGroups()
+	{
+		NresetError();
+		List<MGMapLayerGroup> list = new ArrayList<MGMapLayerGroup>();
+		for (Group g : m_groups)
+			list.add( new MGMapLayerGroup( this, g.m_name ) );
+		return collection( list );
+	}
+
+	protected boolean NsetGroupName( String sGroupName, String sLabel )
+	{
+		Group g = group( sGroupName, 1 );
+		if (g == null || !newName( sLabel, findGroup( sLabel ) != null, 2 ))
+			return false;
+		for (Layer l : m_layers)
+			if (l.m_group.equals( sGroupName ))
+				l.m_group = sLabel;
+		g.m_name = sLabel;
+		return true;
+	}
+
+	private Object groupValue( String sGroup, String sKey, Object dflt )
+	{
+		Group g = group( sGroup, 1 );
+		return g == null ? dflt : g.m_values.get( sKey );
+	}
+
+	private boolean groupPut( String sGroup, String sKey, Object v )
+	{
+		Group g = group( sGroup, 1 );
+		if (g != null)
+			g.m_values.put( sKey, v );
+		return g != null;
+	}
+
+	protected String NgetGroupLegendLabel( String sGroupName ) { return (String) groupValue( sGroupName, "LegendLabel", "" ); }
+	protected boolean NsetGroupLegendLabel( String sGroupName, String sLabel ) { return groupPut( sGroupName, "LegendLabel", sLabel ); }
+	protected boolean NgetGroupVisibility( String sGroupName ) { return (Boolean) groupValue( sGroupName, "Visible", false ); }
+	protected boolean NsetGroupVisibility( String sGroupName, boolean bVisibility ) { return groupPut( sGroupName, "Visible", bVisibility ); }
+	protected boolean NgetGroupShowInLegend( String sGroupName ) { return (Boolean) groupValue( sGroupName, "ShowInLegend", false ); }
+	protected boolean NsetGroupShowInLegend( String sGroupName, boolean bVisibility ) { return groupPut( sGroupName, "ShowInLegend", bVisibility ); }
+	protected boolean NisCollapsed( String sGroupName ) { return (Boolean) groupValue( sGroupName, "Collapsed", false ); }
+	protected boolean NcollapseGroup( String sGroupName ) { return groupPut( sGroupName, "Collapsed", true ); }
+	protected boolean NexpandGroup( String sGroupName ) { return groupPut( sGroupName, "Collapsed", false ); }
+
+	protected boolean NisValidGroupLayer( String sGroupName, String sLayer )
+	{
+		Layer l = group( sGroupName, 1 ) == null ? null : layer( sLayer, 2 );
+		return l != null && l.m_group.equals( sGroupName );
+	}
+
+	protected boolean NsetLayersInGroup( String sGroupName, MGCollection oColection )
+	{
+		List<Layer> members = new ArrayList<Layer>();
+		for (Object o : items( oColection ))
+		{
+			Layer l = groupLayer( sGroupName, o instanceof MGMapLayer ? (MGMapLayer) o : null );
+			if (l == null)
+				return false;
+			members.add( l );
+		}
+		if (group( sGroupName, 1 ) == null)
+			return false;
+		for (Layer l : m_layers)
+			l.m_group = members.contains( l ) ? sGroupName : l.m_group.equals( sGroupName ) ? "" : l.m_group;
+		return true;
+	}
+
+	/** The layer, when both it (argument 2) and the group (argument 1) exist. */
+	private Layer groupLayer( String sGroupName, MGMapLayer oLayer )
+	{
+		return group( sGroupName, 1 ) == null ? null : layer( oLayer == null ? null : oLayer.mapLayerName, 2 );
+	}
+
+	protected boolean NaddLayerToGroup( String sGroupName, MGMapLayer oLayer )
+	{
+		Layer l = groupLayer( sGroupName, oLayer );
+		if (l != null)
+			l.m_group = sGroupName;
+		return l != null;
+	}
+
+	protected boolean NremoveLayerFromGroup( String sGroupName, MGMapLayer oLayer )
+	{
+		Layer l = groupLayer( sGroupName, oLayer );
+		if (l == null)
+			return false;
+		if (!l.m_group.equals( sGroupName ))
+			return fail( ERRORCODE_NoSuchElement, 2, false );
+		l.m_group = "";
+		return true;
+	}
+
+	protected String NlayerGetGroupName( String sLayer )
+	{
+		Layer l = layer( sLayer, 1 );
+		return l == null ? "" : l.m_group;
+	}
+
+	protected boolean NlayerSetMapLayerGroup( String sLayer, MGMapLayerGroup oGroup )
+	{
+		Layer l = layer( sLayer, 1 );
+		if (l == null || oGroup != null && group( oGroup.getName(), 2 ) == null)
+			return false;
+		l.m_group = oGroup == null ? "" : oGroup.getName();
+		return true;
+	}
 }

@@ -35,7 +35,7 @@ MGMapLayerStyle(int layerStyleNum, MGMapLayer mapLayer)
 			public boolean setDisplayRange(double minRange, double maxRange)
 			{
 				// Both bounds go to the map in one call, and its result is returned.
-				return(  m_layer.parent.NsetDisplayRange(  m_layer.mapLayerName, m_index, minRange, maxRange) );
+				return(  m_layer.parent.NsetDisplayRange(  m_layer.mapLayerName, m_index, maxRange, minRange) );
 			}
 			
 }
