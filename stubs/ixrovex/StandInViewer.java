@@ -329,6 +329,7 @@ public class StandInViewer extends MGMap
 		String m_key = "";
 		boolean m_locked = false;
 		final Map<String, Object> m_values = new HashMap<String, Object>();
+		final Map<String, MapObject> m_objects = new LinkedHashMap<String, MapObject>();
 	}
 
 	static class Group
@@ -499,7 +500,7 @@ public class StandInViewer extends MGMap
 	protected boolean NisLayerVisible( String sLayer )
 	{
 		Layer l = layer( sLayer, 1 );
-		return l != null && (Boolean) l.m_values.get( "Visible" ) && (l.m_group.isEmpty() || NgetGroupVisibility( l.m_group ));
+		return l != null && visible( l, findGroup( l.m_group ) );
 	}
 
 	protected String NgetLayerType( String sLayer )
@@ -783,4 +784,396 @@ public class StandInViewer extends MGMap
 		l.m_group = oGroup == null ? "" : oGroup.getName();
 		return true;
 	}
+
+	// *** Objects, geometry, coordinates ************
+
+	static class MapObject
+	{
+		Layer m_layer;
+		String m_key;
+		String m_name;
+		String m_link;
+		final List<Primitive> m_primitives = new ArrayList<Primitive>();
+	}
+
+	/** A primitive's vertices are in MCS; a closed one (polygon, closed circle) has an area. */
+	static class Primitive
+	{
+		String m_type;
+		double[] m_x;
+		double[] m_y;
+		boolean m_closed;
+		boolean m_visible;
+		String m_text = "";
+
+		double length()
+		{
+			double d = 0.0;
+			for (int i = 1; i < m_x.length + (m_closed ? 1 : 0); i++)
+				d += Math.hypot( m_x[i % m_x.length] - m_x[i - 1], m_y[i % m_x.length] - m_y[i - 1] );
+			return d;
+		}
+
+		double area()
+		{
+			double a = 0.0;
+			for (int i = 0; m_closed && i < m_x.length; i++)
+				a += m_x[i] * m_y[(i + 1) % m_x.length] - m_x[(i + 1) % m_x.length] * m_y[i];
+			return Math.abs( a ) / 2;
+		}
+	}
+
+	private static boolean visible( Layer l, Group g )
+	{
+		return (Boolean) l.m_values.get( "Visible" ) && (g == null || (Boolean) g.m_values.get( "Visible" ));
+	}
+
+	private MapObject object( String sLayer, String sKey )
+	{
+		Layer l = layer( sLayer, 1 );
+		MapObject o = l == null ? null : l.m_objects.get( sKey );
+		return o != null || l == null ? o : fail( ERRORCODE_NoSuchElement, 2, null );
+	}
+
+	/** The object, unless its layer is locked (WritePermissionDenied). */
+	private MapObject editable( String sLayer, String sKey )
+	{
+		MapObject o = object( sLayer, sKey );
+		return o == null || !o.m_layer.m_locked ? o : fail( ERRORCODE_WritePermissionDenied, 1, null );
+	}
+
+	private Primitive primitive( String sLayer, String sKey, int iIndex )
+	{
+		MapObject o = object( sLayer, sKey );
+		if (o == null)
+			return null;
+		return iIndex >= 0 && iIndex < o.m_primitives.size() ? o.m_primitives.get( iIndex ) : fail( ERRORCODE_NoSuchElement, 3, null );
+	}
+
+	/** The MCS box {minX, minY, maxX, maxY} of the primitives' vertices (the visible ones when bVisible), or null for none. */
+	static double[] box( List<Primitive> primitives, boolean bVisible )
+	{
+		double[] b = null;
+		for (Primitive p : primitives)
+			for (int i = 0; (p.m_visible || !bVisible) && i < p.m_x.length; i++)
+			{
+				if (b == null)
+					b = new double[] { p.m_x[i], p.m_y[i], p.m_x[i], p.m_y[i] };
+				b = new double[] { Math.min( b[0], p.m_x[i] ), Math.min( b[1], p.m_y[i] ), Math.max( b[2], p.m_x[i] ), Math.max( b[3], p.m_y[i] ) };
+			}
+		return b;
+	}
+
+	/** The box as an MGExtentEx, or null with DoesNotApply at iArg where there are no vertices. */
+	private MGExtentEx extentEx( List<Primitive> primitives, boolean bVisible, int iArg )
+	{
+		double[] b = box( primitives, bVisible );
+		return b == null ? fail( ERRORCODE_DoesNotApply, iArg, null ) : new MGExtentEx( b[0], b[1], b[2], b[3], this );
+	}
+
+	private static int vertices( List<Primitive> primitives, MGCollection oX, MGCollection oY )
+	{
+		int n = 0;
+		for (Primitive p : primitives)
+			for (int i = 0; i < p.m_x.length; i++, n++)
+			{
+				oX.add( p.m_x[i] );
+				oY.add( p.m_y[i] );
+			}
+		return n;
+	}
+
+	private boolean addPrimitive( String sLayer, String sKey, String sType, double[] x, double[] y, boolean bClosed, boolean bVisible )
+	{
+		MapObject o = editable( sLayer, sKey );
+		if (o == null)
+			return false;
+		Primitive p = new Primitive();
+		p.m_type = sType;
+		p.m_x = x;
+		p.m_y = y;
+		p.m_closed = bClosed;
+		p.m_visible = bVisible;
+		return o.m_primitives.add( p );
+	}
+
+	/** The vertices given as two collections of numbers, or null with IllegalArgument. */
+	private double[][] vertices( String sLayer, String sKey, MGCollection oX, MGCollection oY, int iMin )
+	{
+		if (object( sLayer, sKey ) == null)
+			return null;
+		List<Object> x = items( oX ), y = items( oY );
+		if (x.size() != y.size())
+			return fail( ERRORCODE_IllegalArgument, 4, null );
+		if (x.size() < iMin)
+			return fail( ERRORCODE_IllegalArgument, 3, null );
+		double[][] v = new double[2][x.size()];
+		for (int i = 0; i < x.size(); i++)
+		{
+			v[0][i] = ((Number) x.get( i )).doubleValue();
+			v[1][i] = ((Number) y.get( i )).doubleValue();
+		}
+		return v;
+	}
+
+	private List<MGMapObject> objects( String sLayer, MGMapLayer oMapLayer )
+	{
+		Layer l = layer( sLayer, 1 );
+		if (l == null)
+			return null;
+		List<MGMapObject> list = new ArrayList<MGMapObject>();
+		for (String sKey : l.m_objects.keySet())
+			list.add( new MGMapObject( oMapLayer, sKey ) );
+		return list;
+	}
+
+	protected boolean NisMapObjectExist( String sLayer, String sMapObjectName )
+	{
+		Layer l = layer( sLayer, 1 );
+		return l != null && l.m_objects.containsKey( sMapObjectName );
+	}
+
+	protected Vector NgetMapObjects( String sLayer, MGMapLayer oMapLayer )
+	{
+		List<MGMapObject> list = objects( sLayer, oMapLayer );
+		return list == null ? null : new Vector<MGMapObject>( list );
+	}
+
+	protected MGCollection NgetMapObjectsEx( String sLayer, MGMapLayer oMapLayer )
+	{
+		List<MGMapObject> list = objects( sLayer, oMapLayer );
+		return list == null ? null : collection( list );
+	}
+
+	protected MGMapObject NlayerCreateMapObject( MGMapLayer oLayer, String sObjectType, String sData, String sPassword )
+	{
+		Layer l = layer( oLayer == null ? null : oLayer.mapLayerName, 1 );
+		if (l == null)
+			return null;
+		if (l.m_locked)
+			return fail( ERRORCODE_WritePermissionDenied, 1, null );
+		if (!newName( sObjectType, l.m_objects.containsKey( sObjectType ), 2 ))
+			return null;
+		MapObject o = new MapObject();
+		o.m_layer = l;
+		o.m_key = sObjectType;
+		o.m_name = sData;
+		o.m_link = sPassword;
+		l.m_objects.put( sObjectType, o );
+		return new MGMapObject( oLayer, sObjectType );
+	}
+
+	protected boolean NlayerRemoveAllObjects( String sLayer )
+	{
+		Layer l = layer( sLayer, 1 );
+		if (l == null)
+			return false;
+		if (l.m_locked)
+			return fail( ERRORCODE_WritePermissionDenied, 1, false );
+		l.m_objects.clear();
+		return true;
+	}
+
+	protected boolean NlayerRemoveObject( String sLayer, MGMapObject oMapObject )
+	{
+		MapObject o = editable( sLayer, oMapObject == null ? null : oMapObject.m_key );
+		return o != null && o.m_layer.m_objects.remove( o.m_key ) != null;
+	}
+
+	protected boolean NlayerRemoveObjects( String sLayer, MGCollection oCollection )
+	{
+		List<MapObject> list = new ArrayList<MapObject>();
+		for (Object item : items( oCollection ))
+		{
+			MapObject o = editable( sLayer, item instanceof MGMapObject ? ((MGMapObject) item).m_key : null );
+			if (o == null)
+				return false;
+			list.add( o );
+		}
+		for (MapObject o : list)
+			o.m_layer.m_objects.remove( o.m_key );
+		return true;
+	}
+
+	protected MGExtent NgetExtent( String sLayer, String sMapObjectName )
+	{
+		MapObject o = object( sLayer, sMapObjectName );
+		double[] b = o == null ? null : box( o.m_primitives, false );
+		if (b == null)
+			return o == null ? null : fail( ERRORCODE_DoesNotApply, 2, null );
+		return new MGExtent( lat( b[1] ), lon( b[0] ), lat( b[3] ), lon( b[2] ), this );
+	}
+
+	protected String NgetObjLink( String sLayer, String sMapObjectName )
+	{
+		MapObject o = object( sLayer, sMapObjectName );
+		return o == null ? "" : o.m_link;
+	}
+
+	protected void NsetObjLink( String sLayer, String sMapObjectName, String sLinkText )
+	{
+		MapObject o = editable( sLayer, sMapObjectName );
+		if (o != null)
+			o.m_link = sLinkText;
+	}
+
+	protected String NgetObjName( String sLayer, String sMapObjectName )
+	{
+		MapObject o = object( sLayer, sMapObjectName );
+		return o == null ? "" : o.m_name;
+	}
+
+	protected void NsetObjName( String sLayer, String sMapObjectName, String sNewName )
+	{
+		MapObject o = editable( sLayer, sMapObjectName );
+		if (o != null)
+			o.m_name = sNewName;
+	}
+
+	protected String NgetObjType( String sLayer, String sMapObjectName )
+	{
+		MapObject o = object( sLayer, sMapObjectName );
+		return o == null || o.m_primitives.isEmpty() ? "" : o.m_primitives.get( 0 ).m_type;
+	}
+
+	protected double NgetObjArea( String sLayer, String sMapObjectName )
+	{
+		MapObject o = object( sLayer, sMapObjectName );
+		double a = 0.0;
+		for (Primitive p : o == null ? new ArrayList<Primitive>() : o.m_primitives)
+			a += p.area();
+		return a;
+	}
+
+	protected double NgetObjLength( String sLayer, String sMapObjectName )
+	{
+		MapObject o = object( sLayer, sMapObjectName );
+		double d = 0.0;
+		for (Primitive p : o == null ? new ArrayList<Primitive>() : o.m_primitives)
+			d += p.length();
+		return d;
+	}
+
+	protected int NgetObjVertices( String sLayer, String sMapObjectName, MGCollection oX, MGCollection oY )
+	{
+		MapObject o = object( sLayer, sMapObjectName );
+		return o == null ? 0 : vertices( o.m_primitives, oX, oY );
+	}
+
+	protected boolean NobjectAddCirclePrimitive( String sLayer, String sMapObjectName, MGPoint oPoint, boolean bClosed, double dblRadius, String sUnits, int iNumberPoints )
+	{
+		if (editable( sLayer, sMapObjectName ) == null)
+			return false;
+		double f = unit( sUnits, 6 );
+		if (Double.isNaN( f ))
+			return false;
+		if (oPoint == null || dblRadius < 0 || iNumberPoints < 3)
+			return fail( ERRORCODE_IllegalArgument, oPoint == null ? 3 : dblRadius < 0 ? 5 : 7, false );
+		double[] x = new double[iNumberPoints], y = new double[iNumberPoints];
+		for (int i = 0; i < iNumberPoints; i++)
+		{
+			x[i] = oPoint.x + dblRadius * f * Math.cos( 2 * Math.PI * i / iNumberPoints );
+			y[i] = oPoint.y + dblRadius * f * Math.sin( 2 * Math.PI * i / iNumberPoints );
+		}
+		return addPrimitive( sLayer, sMapObjectName, "circle", x, y, bClosed, bClosed );
+	}
+
+	protected boolean NobjectAddPolygonPrimitive( String sLayer, String sMapObjectName, MGCollection oX, MGCollection oY, boolean bArcLine )
+	{
+		double[][] v = editable( sLayer, sMapObjectName ) == null ? null : vertices( sLayer, sMapObjectName, oX, oY, 3 );
+		return v != null && addPrimitive( sLayer, sMapObjectName, "polygon", v[0], v[1], true, bArcLine );
+	}
+
+	protected boolean NobjectAddPolylinePrimitive( String sLayer, String sMapObjectName, MGCollection oX, MGCollection oY, boolean bArcLine )
+	{
+		double[][] v = editable( sLayer, sMapObjectName ) == null ? null : vertices( sLayer, sMapObjectName, oX, oY, 2 );
+		return v != null && addPrimitive( sLayer, sMapObjectName, "polyline", v[0], v[1], false, bArcLine );
+	}
+
+	protected boolean NobjectAddSymbolPrimitive( String sLayer, String sMapObjectName, MGPoint oPoint, boolean bVisible )
+	{
+		if (oPoint == null)
+			return editable( sLayer, sMapObjectName ) != null && fail( ERRORCODE_IllegalArgument, 3, false );
+		return addPrimitive( sLayer, sMapObjectName, "symbol", new double[] { oPoint.x }, new double[] { oPoint.y }, false, bVisible );
+	}
+
+	protected boolean NobjectAddTextPrimitive( String sLayer, String sMapObjectName, MGPoint oPoint, boolean bVisible, String sText )
+	{
+		if (!NobjectAddSymbolPrimitive( sLayer, sMapObjectName, oPoint, bVisible ))
+			return false;
+		List<Primitive> primitives = object( sLayer, sMapObjectName ).m_primitives;
+		primitives.get( primitives.size() - 1 ).m_type = "text";
+		primitives.get( primitives.size() - 1 ).m_text = sText;
+		return true;
+	}
+
+	protected MGExtentEx NobjectGetExtentEx( String sLayer, String sMapObjectName, boolean bVisible )
+	{
+		MapObject o = object( sLayer, sMapObjectName );
+		return o == null ? null : extentEx( o.m_primitives, bVisible, 2 );
+	}
+
+	protected int NobjectGetNPrimitives( String sLayer, String sMapObjectName )
+	{
+		MapObject o = object( sLayer, sMapObjectName );
+		return o == null ? 0 : o.m_primitives.size();
+	}
+
+	protected double NprimitiveGetArea( String sLayer, String sMapObjectName, int iIndex )
+	{
+		Primitive p = primitive( sLayer, sMapObjectName, iIndex );
+		return p == null ? 0.0 : p.area();
+	}
+
+	protected double NprimitiveGetLength( String sLayer, String sMapObjectName, int iIndex )
+	{
+		Primitive p = primitive( sLayer, sMapObjectName, iIndex );
+		return p == null ? 0.0 : p.length();
+	}
+
+	protected MGExtentEx NprimitiveGetExtent( String sLayer, String sMapObjectName, int iIndex, boolean bVisible )
+	{
+		Primitive p = primitive( sLayer, sMapObjectName, iIndex );
+		return p == null ? null : extentEx( Arrays.asList( p ), bVisible, 3 );
+	}
+
+	protected String NprimitiveGetTextValue( String sLayer, String sMapObjectName, int iIndex )
+	{
+		Primitive p = primitive( sLayer, sMapObjectName, iIndex );
+		return p == null ? "" : p.m_text;
+	}
+
+	protected String NprimitiveGetType( String sLayer, String sMapObjectName, int iIndex )
+	{
+		Primitive p = primitive( sLayer, sMapObjectName, iIndex );
+		return p == null ? "" : p.m_type;
+	}
+
+	protected int NprimitiveGetVertices( String sLayer, String sMapObjectName, int iPrimitiveIdx, MGCollection oX, MGCollection oY )
+	{
+		Primitive p = primitive( sLayer, sMapObjectName, iPrimitiveIdx );
+		return p == null ? 0 : vertices( Arrays.asList( p ), oX, oY );
+	}
+
+	protected MGExtentEx NgetMapExtent( boolean bVisible, boolean bIncludePrivate )
+	{
+		NresetError();
+		List<Primitive> primitives = new ArrayList<Primitive>();
+		for (Layer l : m_layers)
+			if ((!bVisible || visible( l, findGroup( l.m_group ) )) && (bIncludePrivate || (Boolean) l.m_values.get( "ShowInLegend" )))
+				for (MapObject o : l.m_objects.values())
+					primitives.addAll( o.m_primitives );
+		return extentEx( primitives, false, 0 );
+	}
+
+	protected boolean NredrawExtent( MGExtentEx oExtent, boolean bSkipScreen )
+	{
+		NresetError();
+		if (oExtent == null)
+			return fail( ERRORCODE_IllegalArgument, 1, false );
+		double x = mcsX( m_dblLon ), y = mcsY( m_dblLat ), w = m_dblScale * WINDOW_WIDTH / 2, h = m_dblScale * WINDOW_HEIGHT / 2;
+		return oExtent.m_minX <= x + w && oExtent.m_maxX >= x - w && oExtent.m_minY <= y + h && oExtent.m_maxY >= y - h;
+	}
+
+	protected boolean NredrawLegend() { NresetError(); return true; }
 }
