@@ -47,13 +47,17 @@ public class StandInViewer extends MGMap
 	{
 		for (String s : new String[] { "MapWinName", "SelectionMode", "AutoLinkLayers", "AutoLinkTarget", "DefaultTarget",
 			"ErrorTarget", "ObjectLinkTarget", "ReportTarget", "UrlListTarget", "TrackingID" })
-			m_stored.put(s, "");
-		m_stored.put("AutoLinkDelay", 0);
-		m_stored.put("UrlList", false);
-		m_stored.put("AutoRefresh", true);
-		m_stored.put("IntermediateUpdates", true);
-		m_stored.put("SelectionChangedEvent", true);
-		m_stored.put("PrintingEvents", false);
+			m_stored.put( s, "" );
+		m_stored.put( "AutoLinkDelay", 0 );
+		m_stored.put( "UrlList", false );
+		m_stored.put( "AutoRefresh", true );
+		m_stored.put( "IntermediateUpdates", true );
+		m_stored.put( "SelectionChangedEvent", true );
+		m_stored.put( "PrintingEvents", false );
+		m_stored.put( "BufferLayerName", "Buffer" );
+		m_stored.put( "BufferDistance", 0.0 );
+		m_stored.put( "BufferOneObject", false );
+		m_stored.put( "BufferUnit", "M" );
 	}
 
 	// *** Errors, observers and shared helpers ******
@@ -222,6 +226,7 @@ public class StandInViewer extends MGMap
 		m_views.clear();
 		m_layers.clear();
 		m_groups.clear();
+		m_selection.clear();
 		m_sUrl = sUrl;
 		Properties p = new Properties();
 		if (sUrl.startsWith( "file:" ))
@@ -954,13 +959,19 @@ public class StandInViewer extends MGMap
 			return fail( ERRORCODE_WritePermissionDenied, 1, null );
 		if (!newName( sObjectType, l.m_objects.containsKey( sObjectType ), 2 ))
 			return null;
+		newObject( l, sObjectType, sData, sPassword );
+		return new MGMapObject( oLayer, sObjectType );
+	}
+
+	private static MapObject newObject( Layer l, String sKey, String sName, String sLink )
+	{
 		MapObject o = new MapObject();
 		o.m_layer = l;
-		o.m_key = sObjectType;
-		o.m_name = sData;
-		o.m_link = sPassword;
-		l.m_objects.put( sObjectType, o );
-		return new MGMapObject( oLayer, sObjectType );
+		o.m_key = sKey;
+		o.m_name = sName;
+		o.m_link = sLink;
+		l.m_objects.put( sKey, o );
+		return o;
 	}
 
 	protected boolean NlayerRemoveAllObjects( String sLayer )
@@ -1176,4 +1187,292 @@ public class StandInViewer extends MGMap
 	}
 
 	protected boolean NredrawLegend() { NresetError(); return true; }
+
+	// *** Selection, buffer, reports, double-click **
+
+	private final List<MapObject> m_selection = new ArrayList<MapObject>();
+
+	/** The selection, less the objects that were removed since they were selected. */
+	private List<MapObject> selection()
+	{
+		m_selection.removeIf( o -> !m_layers.contains( o.m_layer ) || o.m_layer.m_objects.get( o.m_key ) != o );
+		return m_selection;
+	}
+
+	private void selectionChanged()
+	{
+		if ((Boolean) m_stored.get( "SelectionChangedEvent" ) && on( SELECTION_CHANGED_OBSERVER ))
+			getSelectionChangedObserver().onSelectionChanged( this );
+	}
+
+	private boolean select( List<MapObject> objects )
+	{
+		selection().clear();
+		m_selection.addAll( objects );
+		selectionChanged();
+		return true;
+	}
+
+	/** The objects behind MGMapObject handles, or null with NoSuchElement for one that does not exist. */
+	private List<MapObject> resolve( List<?> handles )
+	{
+		NresetError();
+		List<MapObject> list = new ArrayList<MapObject>();
+		for (Object item : handles)
+		{
+			MGMapObject h = item instanceof MGMapObject ? (MGMapObject) item : null;
+			Layer l = h == null ? null : findLayer( h.m_layer.mapLayerName );
+			MapObject o = l == null ? null : l.m_objects.get( h.m_key );
+			if (o == null)
+				return fail( ERRORCODE_NoSuchElement, 1, null );
+			list.add( o );
+		}
+		return list;
+	}
+
+	/** Adds (bAdd) or removes the objects, clearing the selection first when bClear. */
+	private void change( List<?> handles, boolean bClear, boolean bAdd )
+	{
+		List<MapObject> list = resolve( handles );
+		if (list == null)
+			return;
+		if (bClear)
+			selection().clear();
+		for (MapObject o : list)
+		{
+			m_selection.remove( o );
+			if (bAdd)
+				m_selection.add( o );
+		}
+		selectionChanged();
+	}
+
+	protected void NaddSingleSelectionObject( MGMapObject oMapObject, boolean bClearSel ) { change( Arrays.asList( oMapObject ), bClearSel, true ); }
+	protected void NaddSelectionObject( Vector oMapObjects, boolean bClearSel ) { change( oMapObjects, bClearSel, true ); }
+	protected void NaddSelectionObjectEx( MGCollection oMapObjects, boolean bClearSel ) { change( items( oMapObjects ), bClearSel, true ); }
+	protected void NremoveSingleSelectionObject( MGMapObject oMapObject, boolean bClearSel ) { change( Arrays.asList( oMapObject ), false, false ); }
+	protected void NremoveSelectionObject( Vector oMapObjects, boolean bClearSel ) { change( oMapObjects, false, false ); }
+	protected void NremoveSelectionObjectEx( MGCollection oMapObjects, boolean bClearSel ) { change( items( oMapObjects ), false, false ); }
+	protected void NclearSelection() { NresetError(); select( new ArrayList<MapObject>() ); }
+	protected int NgetNumSelectedObjects() { NresetError(); return selection().size(); }
+
+	/** Handles to the selected objects of one layer, or null with NoSuchElement. */
+	private List<MGMapObject> selected( MGMapLayer oLayer )
+	{
+		Layer l = layer( oLayer == null ? null : oLayer.mapLayerName, 1 );
+		if (l == null)
+			return null;
+		List<MGMapObject> list = new ArrayList<MGMapObject>();
+		for (MapObject o : selection())
+			if (o.m_layer == l)
+				list.add( new MGMapObject( oLayer, o.m_key ) );
+		return list;
+	}
+
+	protected Vector NgetSelectedMapObjects( MGMapLayer oLayer )
+	{
+		List<MGMapObject> list = selected( oLayer );
+		return list == null ? null : new Vector<MGMapObject>( list );
+	}
+
+	protected MGCollection NgetSelectedMapObjectsEx( MGMapLayer oLayer )
+	{
+		List<MGMapObject> list = selected( oLayer );
+		return list == null ? null : collection( list );
+	}
+
+	protected String NgetSelectedMapObjAsStr( MGMapLayer oLayer, String sDelimiter )
+	{
+		List<String> keys = new ArrayList<String>();
+		for (MGMapObject o : selected( oLayer ) == null ? new ArrayList<MGMapObject>() : selected( oLayer ))
+			keys.add( o.m_key );
+		return String.join( sDelimiter, keys );
+	}
+
+	/** Even-odd rule: is (px, py) inside the ring x, y? */
+	static boolean inside( double px, double py, double[] x, double[] y )
+	{
+		boolean bIn = false;
+		for (int i = 0, j = x.length - 1; i < x.length; j = i++)
+			if ((y[i] > py) != (y[j] > py) && px < (x[j] - x[i]) * (py - y[i]) / (y[j] - y[i]) + x[i])
+				bIn = !bIn;
+		return bIn;
+	}
+
+	/** Does the object have vertices, all inside the ring x, y? */
+	static boolean inside( MapObject o, double[] x, double[] y )
+	{
+		double[] b = box( o.m_primitives, false );
+		for (Primitive p : o.m_primitives)
+			for (int i = 0; i < p.m_x.length; i++)
+				if (!inside( p.m_x[i], p.m_y[i], x, y ))
+					return false;
+		return b != null;
+	}
+
+	/** The objects of a selectable layer, or none. */
+	private static List<MapObject> selectable( Layer l )
+	{
+		return (Boolean) l.m_values.get( "Selectable" ) ? new ArrayList<MapObject>( l.m_objects.values() ) : new ArrayList<MapObject>();
+	}
+
+	private boolean selectInside( MGMapLayer oLayer, List<?> points )
+	{
+		Layer l = layer( oLayer == null ? null : oLayer.mapLayerName, 1 );
+		if (l == null)
+			return false;
+		double[] x = new double[points.size()], y = new double[points.size()];
+		for (int i = 0; i < x.length; i++)
+		{
+			if (!(points.get( i ) instanceof MGPoint))
+				return fail( ERRORCODE_IllegalArgument, 2, false );
+			x[i] = mcsX( ((MGPoint) points.get( i )).x );
+			y[i] = mcsY( ((MGPoint) points.get( i )).y );
+		}
+		if (x.length < 3)
+			return fail( ERRORCODE_IllegalArgument, 2, false );
+		List<MapObject> objects = selectable( l );
+		objects.removeIf( o -> !inside( o, x, y ) );
+		return select( objects );
+	}
+
+	protected boolean NselectPolygon( MGMapLayer oLayer, Vector aParam ) { return selectInside( oLayer, aParam ); }
+	protected boolean NselectPolygonEx( MGMapLayer oLayer, MGCollection oCollection ) { return selectInside( oLayer, items( oCollection ) ); }
+
+	protected boolean NselectRadius( MGMapLayer oLayer, double lon, double lat, double radius, String unit )
+	{
+		Layer l = layer( oLayer == null ? null : oLayer.mapLayerName, 1 );
+		double f = l == null ? Double.NaN : unit( unit, 5 );
+		if (Double.isNaN( f ))
+			return false;
+		if (radius < 0)
+			return fail( ERRORCODE_IllegalArgument, 4, false );
+		List<MapObject> objects = new ArrayList<MapObject>();
+		for (MapObject o : selectable( l ))
+			for (Primitive p : o.m_primitives)
+				for (int i = 0; i < p.m_x.length && !objects.contains( o ); i++)
+					if (Math.hypot( p.m_x[i] - mcsX( lon ), p.m_y[i] - mcsY( lat ) ) <= radius * f)
+						objects.add( o );
+		return select( objects );
+	}
+
+	protected boolean NselectWithin( MGCollection oCollection )
+	{
+		List<MapObject> shapes = resolve( items( oCollection ) );
+		if (shapes == null)
+			return false;
+		List<MapObject> objects = new ArrayList<MapObject>();
+		for (Layer l : m_layers)
+			if (visible( l, findGroup( l.m_group ) ))
+				for (MapObject o : selectable( l ))
+					for (MapObject shape : shapes)
+						for (Primitive p : shape.m_primitives)
+							if (p.m_closed && !shapes.contains( o ) && !objects.contains( o ) && inside( o, p.m_x, p.m_y ))
+								objects.add( o );
+		return select( objects );
+	}
+
+	private List<Primitive> selectedPrimitives()
+	{
+		List<Primitive> primitives = new ArrayList<Primitive>();
+		for (MapObject o : selection())
+			primitives.addAll( o.m_primitives );
+		return primitives;
+	}
+
+	protected void NzoomSelected()
+	{
+		NresetError();
+		if (selection().isEmpty())
+		{
+			NsetError2( ERRORCODE_InvalidSelection, 0 );
+			return;
+		}
+		double[] b = box( selectedPrimitives(), false );
+		if (b == null)
+			NsetError2( ERRORCODE_DoesNotApply, 0 );
+		else
+			view( lon( (b[0] + b[2]) / 2 ), lat( (b[1] + b[3]) / 2 ), b[2] > b[0] ? (b[2] - b[0]) / WINDOW_WIDTH : m_dblScale, true );
+	}
+
+	protected String NgetBufferLayerName() { return (String) stored( "BufferLayerName" ); }
+	protected double NgetBufferOffsetDistance() { return (Double) stored( "BufferDistance" ); }
+	protected boolean NgetBufferOneObject() { return (Boolean) stored( "BufferOneObject" ); }
+	protected String NgetBufferUnit() { return (String) stored( "BufferUnit" ); }
+	protected void NsetBufferOneObject( boolean p1 ) { store( "BufferOneObject", p1 ); }
+
+	protected boolean NsetBufferLayerName( String p1 )
+	{
+		NresetError();
+		if (p1 == null || p1.isEmpty())
+			return fail( ERRORCODE_IllegalArgument, 1, false );
+		store( "BufferLayerName", p1 );
+		return true;
+	}
+
+	protected void NsetBufferOffsetDistance( double p1 )
+	{
+		if (p1 < 0)
+			fail( ERRORCODE_IllegalArgument, 1, null );
+		else
+			store( "BufferDistance", p1 );
+	}
+
+	protected void NsetBufferUnit( String p1 )
+	{
+		NresetError();
+		if (!Double.isNaN( unit( p1, 1 ) ))
+			store( "BufferUnit", p1 );
+	}
+
+	protected MGMapLayer NviewBuffer()
+	{
+		NresetError();
+		if (selection().isEmpty())
+			return fail( ERRORCODE_InvalidSelection, 0, null );
+		String sName = (String) m_stored.get( "BufferLayerName" );
+		double d = (Double) m_stored.get( "BufferDistance" ) * unit( (String) m_stored.get( "BufferUnit" ), 0 );
+		List<List<Primitive>> parts = new ArrayList<List<Primitive>>();
+		for (MapObject o : m_selection)
+			parts.add( o.m_primitives );
+		if ((Boolean) m_stored.get( "BufferOneObject" ))
+			parts = Arrays.asList( selectedPrimitives() );
+		m_layers.remove( findLayer( sName ) );
+		addLayer( "Redline", sName, 0 );
+		Layer l = findLayer( sName );
+		for (List<Primitive> part : parts)
+		{
+			double[] b = box( part, false );
+			if (b == null)
+				continue;
+			MapObject o = newObject( l, "" + (l.m_objects.size() + 1), "", "" );
+			addPrimitive( sName, o.m_key, "polygon", new double[] { b[0] - d, b[2] + d, b[2] + d, b[0] - d },
+				new double[] { b[1] - d, b[1] - d, b[3] + d, b[3] + d }, true, true );
+		}
+		return new MGMapLayer( this, sName );
+	}
+
+	protected MGMapLayer NviewBufferDlg()
+	{
+		show( "dialog buffer" );
+		return NviewBuffer();
+	}
+
+	protected void NviewReport( String sReportType )
+	{
+		NresetError();
+		List<String> keys = new ArrayList<String>();
+		for (MapObject o : selection())
+			keys.add( o.m_key );
+		shown.add( "report " + sReportType + " " + m_stored.get( "ReportTarget" ) + " " + String.join( ",", keys ) );
+	}
+
+	/** The user double-clicks an object: the observer may handle it, else the viewer follows its link. */
+	public void userDoubleClick( String sLayer, String sKey )
+	{
+		MapObject o = object( sLayer, sKey );
+		if (o != null && !(on( DOUBLE_CLICKED_OBSERVER )
+			&& getDoubleClickObserver().onDoubleClickObject( new MGMapObject( new MGMapLayer( this, sLayer ), sKey ) )))
+			shown.add( "link " + o.m_link + " " + m_stored.get( "ObjectLinkTarget" ) );
+	}
 }
