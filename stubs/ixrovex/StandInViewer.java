@@ -269,9 +269,9 @@ public class StandInViewer extends MGMap
 		catch (IOException e) { return fail( ERRORCODE_WritePermissionDenied, 1, false ); }
 	}
 
-	private void mode( String sMode ) { NresetError(); m_sMode = sMode; }
+	private void mode( String sMode ) { NresetError(); m_sMode = sMode; m_sPending = null; }
 
-	protected String NgetMode() { NresetError(); return m_sMode; }
+	protected String NgetMode() { NresetError(); return m_sPending == null ? m_sMode : m_sPending.startsWith( "distance" ) ? "measure" : "digitize"; }
 	protected void NpanMode() { mode( "pan" ); }
 	protected boolean NselectMode() { mode( "select" ); return true; }
 	protected void NzoomInMode() { mode( "zoomIn" ); }
@@ -292,7 +292,7 @@ public class StandInViewer extends MGMap
 	protected void NpageSetupDlg() { show( "dialog pageSetup" ); }
 	protected void NcopyURL() { show( "clipboard " + m_sUrl ); }
 	protected void NcopyMap() { show( "clipboard map" ); }
-	protected void Nstop() { NresetError(); }
+	protected void Nstop() { NresetError(); m_sPending = null; }
 
 	// *** Stored settings ***************************
 
@@ -1474,5 +1474,380 @@ public class StandInViewer extends MGMap
 		if (o != null && !(on( DOUBLE_CLICKED_OBSERVER )
 			&& getDoubleClickObserver().onDoubleClickObject( new MGMapObject( new MGMapLayer( this, sLayer ), sKey ) )))
 			shown.add( "link " + o.m_link + " " + m_stored.get( "ObjectLinkTarget" ) );
+	}
+
+	// *** Digitizing and measuring ******************
+
+	/** The pending digitize or measure: its kind, observer, units and the clicks so far (lon/lat). */
+	private String m_sPending = null;
+	private Object m_oPending = null;
+	private String m_sPendingUnits = "M";
+	private boolean m_bGeodetic = false;
+	private final List<MGPoint> m_clicks = new ArrayList<MGPoint>();
+	private int m_iCircles = 0;
+
+	private boolean pend( String sKind, Object observer, int iArg )
+	{
+		if (observer == null)
+			return fail( ERRORCODE_IllegalArgument, iArg, false );
+		m_sPending = sKind;
+		m_oPending = observer;
+		m_clicks.clear();
+		return true;
+	}
+
+	private boolean digitize( String sKind, Object observer ) { NresetError(); return pend( sKind, observer, 1 ); }
+
+	protected boolean NdigitizePoint( MGDigitizePointObserver oPointObserver ) { return digitize( "point", oPointObserver ); }
+	protected boolean NdigitizePolyline( MGDigitizePolylineObserver oPolylinObserver ) { return digitize( "polyline", oPolylinObserver ); }
+	protected boolean NdigitizePolygon( MGDigitizePolygonObserver oPolygonObserver ) { return digitize( "polygon", oPolygonObserver ); }
+	protected boolean NdigitizePolylineEx( MGDigitizePolylineObserverEx oPolylinObserver ) { return digitize( "polylineEx", oPolylinObserver ); }
+	protected boolean NdigitizePolygonEx( MGDigitizePolygonObserverEx oPolygonObserver ) { return digitize( "polygonEx", oPolygonObserver ); }
+	protected boolean NdigitizeRectangle( MGDigitizeRectangleObserver oRectangleObserver ) { return digitize( "rectangle", oRectangleObserver ); }
+	protected boolean NdigitizeLine( MGDigitizePolylineObserverEx oLineObserver ) { return digitize( "line", oLineObserver ); }
+
+	protected boolean NdigitizeCircle( String sUnits, MGDigitizeCircleObserver oCircleObserver )
+	{
+		NresetError();
+		if (Double.isNaN( unit( sUnits, 1 ) ) || !pend( "circle", oCircleObserver, 2 ))
+			return false;
+		m_sPendingUnits = sUnits;
+		return true;
+	}
+
+	protected boolean NviewDistance( String sUnits )
+	{
+		NresetError();
+		if (Double.isNaN( unit( sUnits, 1 ) ))
+			return false;
+		pend( "distance", this, 0 );
+		m_sPendingUnits = sUnits;
+		return true;
+	}
+
+	protected boolean NviewDistanceEx( MGPoint oMGPoint, String sUnit, boolean bGeodetic )
+	{
+		NresetError();
+		if (Double.isNaN( unit( sUnit, 2 ) ) || !pend( "distanceEx", oMGPoint, 1 ))
+			return false;
+		m_clicks.add( oMGPoint );
+		m_sPendingUnits = sUnit;
+		m_bGeodetic = bGeodetic;
+		return true;
+	}
+
+	/** The length of the segment from a to b (lon/lat) in metres: great-circle on R, or in MCS. */
+	private double segment( MGPoint a, MGPoint b, boolean bGeodetic )
+	{
+		if (!bGeodetic)
+			return Math.hypot( mcsX( b.x ) - mcsX( a.x ), mcsY( b.y ) - mcsY( a.y ) );
+		double dLat = Math.toRadians( b.y - a.y ), dLon = Math.toRadians( b.x - a.x );
+		double h = Math.pow( Math.sin( dLat / 2 ), 2 ) + Math.cos( Math.toRadians( a.y ) ) * Math.cos( Math.toRadians( b.y ) ) * Math.pow( Math.sin( dLon / 2 ), 2 );
+		return 2 * R * Math.asin( Math.sqrt( h ) );
+	}
+
+	/** The user clicks the map at lon/lat: a point for the pending digitize or measure. */
+	public void userClick( double lon, double lat )
+	{
+		if (m_sPending == null)
+			return;
+		m_clicks.add( new MGPoint( lon, lat, this ) );
+		if (m_sPending.equals( "point" ) || m_clicks.size() == 2 && Arrays.asList( "circle", "rectangle", "line" ).contains( m_sPending ))
+			complete();
+	}
+
+	/** The user finishes a polyline, polygon or measure; with too few points it ends without a call. */
+	public void userFinish()
+	{
+		if (m_sPending != null && m_clicks.size() >= (m_sPending.startsWith( "polygon" ) ? 3 : 2))
+			complete();
+		m_sPending = null;
+	}
+
+	private void complete()
+	{
+		String sKind = m_sPending;
+		Object observer = m_oPending;
+		List<MGPoint> p = new ArrayList<MGPoint>( m_clicks );
+		double f = unit( m_sPendingUnits, 0 );
+		m_sPending = null;
+		switch (sKind)
+		{
+			case "point" -> ((MGDigitizePointObserver) observer).onDigitizedPoint( this, p.get( 0 ) );
+			case "circle" -> ((MGDigitizeCircleObserver) observer).onDigitizedCircle( this, "" + ++m_iCircles, p.get( 0 ), segment( p.get( 0 ), p.get( 1 ), false ) / f );
+			case "rectangle" -> ((MGDigitizeRectangleObserver) observer).onDigitizedRectangle( this, p.get( 0 ), p.get( 1 ) );
+			case "polyline" -> ((MGDigitizePolylineObserver) observer).onDigitizedPolyline( this, p.size(), new Vector<MGPoint>( p ) );
+			case "polygon" -> ((MGDigitizePolygonObserver) observer).onDigitizedPolygon( this, p.size(), new Vector<MGPoint>( p ) );
+			case "polylineEx", "line" -> ((MGDigitizePolylineObserverEx) observer).onDigitizedPolyline( this, p.size(), collection( p ) );
+			case "polygonEx" -> ((MGDigitizePolygonObserverEx) observer).onDigitizedPolygon( this, p.size(), collection( p ) );
+			default -> measured( sKind.equals( "distanceEx" ), p, f );
+		}
+	}
+
+	private void measured( boolean bEx, List<MGPoint> p, double f )
+	{
+		List<Integer> ids = new ArrayList<Integer>();
+		List<Double> measures = new ArrayList<Double>();
+		double total = 0.0;
+		for (int i = 1; i < p.size(); i++)
+		{
+			ids.add( i );
+			measures.add( segment( p.get( i - 1 ), p.get( i ), bEx && m_bGeodetic ) / f );
+			total += measures.get( i - 1 );
+		}
+		if (bEx && on( VIEW_DISTANCEEX_OBSERVER ))
+			getViewDistanceExObserver().onViewedDistanceEx( this, total, collection( ids ), collection( measures ), m_sPendingUnits, true );
+		int c = (Integer) m_handles.get( handle( "redline line", "line" ) - 1 ).get( "Color" );
+		if (!bEx && on( VIEW_DISTANCE_OBSERVER ))
+			getViewDistanceObserver().onViewedDistance( this, total, collection( Arrays.asList( c >> 16 & 255, c >> 8 & 255, c & 255 ) ), m_sPendingUnits );
+	}
+
+	// *** Attributes and printing *******************
+
+	/** The handle store: handle h holds the values at h - 1; some handles are named and made on first ask. */
+	private final List<Map<String, Object>> m_handles = new ArrayList<Map<String, Object>>();
+	private final Map<String, Integer> m_named = new HashMap<String, Integer>();
+	private static final List<String> SYMBOLS = Arrays.asList( "Circle", "Square", "Triangle", "Star", "Cross" );
+	private static final List<String> FONTS = Arrays.asList( "Dialog", "DialogInput", "Monospaced", "SansSerif", "Serif" );
+	private static final List<String> FONT_STYLES = Arrays.asList( "Regular", "Bold", "Italic", "Bold Italic" );
+	private static final Map<String, Object[]> DEFAULTS = Map.of(
+		"edge", new Object[] { "Color", 0, "Style", "Solid", "Thickness", 1, "Visible", true },
+		"fill", new Object[] { "BackColor", 0xFFFFFF, "BackMode", "Transparent", "Color", 0, "Hatch", "", "Style", "Solid" },
+		"line", new Object[] { "Color", 0, "Style", "Solid", "Thickness", 1 },
+		"symbol", new Object[] { "Width", 1.0, "Height", 1.0, "Rotation", 0.0, "Symbol", SYMBOLS.get( 0 ) },
+		"text", new Object[] { "BackColor", 0xFFFFFF, "BackMode", 0, "Color", 0, "Font", "SansSerif", "FontStyle", "Regular",
+			"Height", 1.0, "HorizAlign", 0, "VertAlign", 0, "Rotation", 0.0 },
+		"page setup", new Object[] { "IncludeLegend", true, "Title", "", "UsePlotScale", false, "Margins", new int[4] },
+		"element", new Object[] { "Priority", 0.0, "BackMode", 0 } );
+
+	private int newHandle( String sKind, Object... values )
+	{
+		Map<String, Object> v = new HashMap<String, Object>();
+		for (Object[] pairs : new Object[][] { DEFAULTS.getOrDefault( sKind, new Object[0] ), values })
+			for (int i = 0; i < pairs.length; i += 2)
+				v.put( (String) pairs[i], pairs[i + 1] instanceof int[] ? ((int[]) pairs[i + 1]).clone() : pairs[i + 1] );
+		m_handles.add( v );
+		return m_handles.size();
+	}
+
+	/** The handle named sName, made on first ask with the values of its kind. */
+	private int handle( String sName, String sKind, Object... values )
+	{
+		NresetError();
+		if (!m_named.containsKey( sName ))
+			m_named.put( sName, newHandle( sKind, values ) );
+		return m_named.get( sName );
+	}
+
+	/** A handle's value, or dflt with NoSuchElement where the handle holds no such value. */
+	private Object attr( int h, String sKey, Object dflt )
+	{
+		NresetError();
+		boolean bHas = h >= 1 && h <= m_handles.size() && m_handles.get( h - 1 ).containsKey( sKey );
+		return bHas ? m_handles.get( h - 1 ).get( sKey ) : fail( ERRORCODE_NoSuchElement, 1, dflt );
+	}
+
+	/** Sets a handle's value when bValid, else IllegalArgument for the value (argument 2). */
+	private boolean setAttr( int h, String sKey, Object v, boolean bValid )
+	{
+		if (attr( h, sKey, null ) == null)
+			return false;
+		if (!bValid)
+			return fail( ERRORCODE_IllegalArgument, 2, false );
+		m_handles.get( h - 1 ).put( sKey, v );
+		return true;
+	}
+
+	/** A size kept in metres, read in units. */
+	private double size( int h, String sKey, String sUnits )
+	{
+		double v = (Double) attr( h, sKey, Double.NaN );
+		double f = Double.isNaN( v ) ? v : unit( sUnits, 2 );
+		return Double.isNaN( f ) ? 0.0 : v / f;
+	}
+
+	private boolean setSize( int h, String sKey, double v, String sUnits )
+	{
+		double f = attr( h, sKey, null ) == null ? Double.NaN : unit( sUnits, 3 );
+		return !Double.isNaN( f ) && setAttr( h, sKey, v * f, v >= 0 );
+	}
+
+	protected MGEdgeAttr NgetRedlineEdgeAttr() { return new MGEdgeAttr( handle( "redline edge", "edge" ), this ); }
+	protected MGFillAttr NgetRedlineFillAttr() { return new MGFillAttr( handle( "redline fill", "fill" ), this ); }
+	protected MGLineAttr NgetRedlineLineAttr() { return new MGLineAttr( handle( "redline line", "line" ), this ); }
+	protected MGSymbolAttr NgetRedlineSymbolAttr() { return new MGSymbolAttr( handle( "redline symbol", "symbol" ), this ); }
+	protected MGTextAttr NgetRedlineTextAttr() { return new MGTextAttr( handle( "redline text", "text" ), this ); }
+	protected MGEdgeAttr NgetBufferEdgeAttr() { return new MGEdgeAttr( handle( "buffer edge", "edge" ), this ); }
+	protected MGFillAttr NgetBufferFillAttr() { return new MGFillAttr( handle( "buffer fill", "fill" ), this ); }
+	protected MGCollection NgetSymbols() { NresetError(); return collection( SYMBOLS ); }
+
+	protected int NgetEdgeColor( int foo ) { return (Integer) attr( foo, "Color", 0 ); }
+	protected String NgetEdgeStyle( int foo ) { return (String) attr( foo, "Style", "" ); }
+	protected int NgetEdgeThickness( int foo ) { return (Integer) attr( foo, "Thickness", 0 ); }
+	protected boolean NgetEdgeVisible( int foo ) { return (Boolean) attr( foo, "Visible", false ); }
+	protected void NsetEdgeColor( int foo, int red ) { setAttr( foo, "Color", red, true ); }
+	protected void NsetEdgeStyle( int foo, String bar ) { setAttr( foo, "Style", bar, true ); }
+	protected void NsetEdgeThickness( int foo, int foo2 ) { setAttr( foo, "Thickness", foo2, foo2 >= 0 ); }
+	protected void NsetEdgeVisible( int foo, boolean foo2 ) { setAttr( foo, "Visible", foo2, true ); }
+
+	protected int NgetFillBackColor( int p1 ) { return (Integer) attr( p1, "BackColor", 0 ); }
+	protected String NgetFillBackMode( int p1 ) { return (String) attr( p1, "BackMode", "" ); }
+	protected int NgetFillColor( int p1 ) { return (Integer) attr( p1, "Color", 0 ); }
+	protected String NgetFillHatchPattern( int p1 ) { return (String) attr( p1, "Hatch", "" ); }
+	protected String NgetFillStyle( int p1 ) { return (String) attr( p1, "Style", "" ); }
+	protected void NsetFillBackColor( int p1, int p2 ) { setAttr( p1, "BackColor", p2, true ); }
+	protected void NsetFillBackMode( int p1, String p2 ) { setAttr( p1, "BackMode", p2, true ); }
+	protected void NsetFillColor( int p1, int p2 ) { setAttr( p1, "Color", p2, true ); }
+	protected void NsetFillHatchPattern( int p1, String p2 ) { setAttr( p1, "Hatch", p2, true ); }
+	protected void NsetFillStyle( int p1, String p2 ) { setAttr( p1, "Style", p2, true ); }
+
+	protected int NgetLineColor( int p1 ) { return (Integer) attr( p1, "Color", 0 ); }
+	protected String NgetLineStyle( int p1 ) { return (String) attr( p1, "Style", "" ); }
+	protected int NgetLineThickness( int p1 ) { return (Integer) attr( p1, "Thickness", 0 ); }
+	protected boolean NsetLineColor( int p1, int p2 ) { return setAttr( p1, "Color", p2, true ); }
+	protected boolean NsetLineStyle( int p1, String p2 ) { return setAttr( p1, "Style", p2, true ); }
+	protected boolean NsetLineThickness( int p1, int p2 ) { return setAttr( p1, "Thickness", p2, p2 >= 0 ); }
+
+	protected double NgetSymbolHeight( int p1, String p2 ) { return size( p1, "Height", p2 ); }
+	protected double NgetSymbolWidth( int p1, String p2 ) { return size( p1, "Width", p2 ); }
+	protected double NgetSymbolRotation( int p1 ) { return (Double) attr( p1, "Rotation", 0.0 ); }
+	protected String NgetSymbol( int p1 ) { return (String) attr( p1, "Symbol", "" ); }
+	protected boolean NsetSymbolHeight( int p1, double p2, String p3 ) { return setSize( p1, "Height", p2, p3 ); }
+	protected boolean NsetSymbolWidth( int p1, double p2, String p3 ) { return setSize( p1, "Width", p2, p3 ); }
+	protected boolean NsetSymbolRotation( int p1, double p2 ) { return setAttr( p1, "Rotation", p2, true ); }
+	protected boolean NsetSymbol( int p1, String p2 ) { return setAttr( p1, "Symbol", p2, SYMBOLS.contains( p2 ) ); }
+
+	protected int NgetTextBackColor( int p1 ) { return (Integer) attr( p1, "BackColor", 0 ); }
+	protected int NgetTextBackMode( int p1 ) { return (Integer) attr( p1, "BackMode", 0 ); }
+	protected int NgetTextColor( int p1 ) { return (Integer) attr( p1, "Color", 0 ); }
+	protected String NgetTextFont( int p1 ) { return (String) attr( p1, "Font", "" ); }
+	protected String NgetTextFontStyle( int p1 ) { return (String) attr( p1, "FontStyle", "" ); }
+	protected double NgetTextHeight( int p1, String p2 ) { return size( p1, "Height", p2 ); }
+	protected int NgetTextHorizontalAlignment( int p1 ) { return (Integer) attr( p1, "HorizAlign", 0 ); }
+	protected double NgetTextRotation( int p1 ) { return (Double) attr( p1, "Rotation", 0.0 ); }
+	protected int NgetTextVerticalAlignment( int p1 ) { return (Integer) attr( p1, "VertAlign", 0 ); }
+	protected boolean NsetTextBackColor( int p1, int p2 ) { return setAttr( p1, "BackColor", p2, true ); }
+	protected boolean NsetTextBackMode( int p1, int p2 ) { return setAttr( p1, "BackMode", p2, true ); }
+	protected boolean NsetTextColor( int p1, int p2 ) { return setAttr( p1, "Color", p2, true ); }
+	protected boolean NsetTextFont( int p1, String p2 ) { return setAttr( p1, "Font", p2, FONTS.contains( p2 ) ); }
+	protected boolean NsetTextFontStyle( int p1, String p2 ) { return setAttr( p1, "FontStyle", p2, FONT_STYLES.contains( p2 ) ); }
+	protected boolean NsetTextHeight( int p1, double p2, String p3 ) { return setSize( p1, "Height", p2, p3 ); }
+	protected boolean NsetTextHorizontalAlignment( int p1, int p2 ) { return setAttr( p1, "HorizAlign", p2, true ); }
+	protected boolean NsetTextRotation( int p1, double p2 ) { return setAttr( p1, "Rotation", p2, true ); }
+	protected boolean NsetTextVerticalAlignment( int p1, int p2 ) { return setAttr( p1, "VertAlign", p2, true ); }
+	protected MGCollection NgetTextFonts( int p1 ) { return attr( p1, "Font", null ) == null ? null : collection( FONTS ); }
+
+	protected MGCollection NgetTextFontStyles( int p1, String p2 )
+	{
+		if (attr( p1, "Font", null ) == null)
+			return null;
+		return FONTS.contains( p2 ) ? collection( FONT_STYLES ) : fail( ERRORCODE_NoSuchElement, 2, null );
+	}
+
+	// Page setup: one, made on first ask with the map's scale then.
+	protected MGPageSetup NgetPageSetup() { return new MGPageSetup( handle( "page setup", "page setup", "PlotScale", m_dblScale ), this ); }
+	protected boolean NgetIncludeLegend( int iIndex ) { return (Boolean) attr( iIndex, "IncludeLegend", false ); }
+	protected double NgetPlotScale( int iIndex ) { return (Double) attr( iIndex, "PlotScale", 0.0 ); }
+	protected String NgetTitle( int iIndex ) { return (String) attr( iIndex, "Title", "" ); }
+	protected boolean NgetUsePlotScale( int iIndex ) { return (Boolean) attr( iIndex, "UsePlotScale", false ); }
+	protected void NsetIncludeLegend( int iIndex, boolean bInclude ) { setAttr( iIndex, "IncludeLegend", bInclude, true ); }
+	protected void NsetPlotScale( int iIndex, double dblPlotScale ) { setAttr( iIndex, "PlotScale", dblPlotScale, dblPlotScale > 0 ); }
+	protected void NsetTitle( int iIndex, String sTitle ) { setAttr( iIndex, "Title", sTitle, true ); }
+	protected void NsetUsePlotScale( int iIndex, boolean bUse ) { setAttr( iIndex, "UsePlotScale", bUse, true ); }
+	protected boolean NgetInclude( int iIndex, String sValue )
+	{
+		return attr( iIndex, "Title", null ) != null && Boolean.TRUE.equals( m_handles.get( iIndex - 1 ).get( "Include " + sValue ) );
+	}
+
+	protected boolean NsetInclude( int iIndex, String sItem, boolean bInclude )
+	{
+		if (attr( iIndex, "Title", null ) == null)
+			return false;
+		m_handles.get( iIndex - 1 ).put( "Include " + sItem, bInclude );
+		return true;
+	}
+
+	protected MGCollection NgetPageMargins( int iIndex )
+	{
+		int[] m = (int[]) attr( iIndex, "Margins", null );
+		return m == null ? null : collection( Arrays.asList( m[0], m[1], m[2], m[3] ) );
+	}
+
+	protected boolean NsetPageMargins( int iIndex, int i1, int i2, int i3, int i4 )
+	{
+		int[] m = { i1, i2, i3, i4 };
+		for (int i = 0; i < 4; i++)
+			if (m[i] < 0)
+				return attr( iIndex, "Margins", null ) != null && fail( ERRORCODE_IllegalArgument, i + 2, false );
+		return setAttr( iIndex, "Margins", m, true );
+	}
+
+	protected MGTextAttr NgetTitleTextAttr( int iIndex ) { return attr( iIndex, "Title", null ) == null ? null : new MGTextAttr( handle( "title text", "text" ), this ); }
+
+	// Printing: each print makes its print info and layout; page elements are named in the layout.
+	protected void NprintDlg()
+	{
+		show( "dialog print" );
+		busy( true );
+		int setup = handle( "page setup", "page setup", "PlotScale", m_dblScale );
+		int[] m = (int[]) m_handles.get( setup - 1 ).get( "Margins" );
+		double[] page = { m[0], m[3], 2550 - m[2], 3300 - m[1] };
+		MGPrintInfo info = new MGPrintInfo( newHandle( "print info", "Resolution", 300, "Extent", page ), this );
+		boolean bEvents = (Boolean) m_stored.get( "PrintingEvents" ) && on( PRINTING_OBSERVER );
+		if (bEvents)
+			getPrintingObserver().onBeginLayout( new MGPageSetup( setup, this ), info );
+		Map<String, Integer> elements = new LinkedHashMap<String, Integer>();
+		int layout = newHandle( "layout", "Elements", elements, "Extent", page );
+		for (String sName : (Boolean) m_handles.get( setup - 1 ).get( "IncludeLegend" ) ? new String[] { "Map", "Title", "Legend" } : new String[] { "Map", "Title" })
+			elements.put( sName, newHandle( "element", "Extent", page.clone() ) );
+		if (bEvents)
+			getPrintingObserver().onEndLayout( new MGPrintLayout( layout, this ), info );
+		shown.add( "print " + m_handles.get( setup - 1 ).get( "Title" ) );
+		busy( false );
+	}
+
+	protected int NgetPageResolution( int p1 ) { return (Integer) attr( p1, "Resolution", 0 ); }
+
+	private MGExtentEx pageExtent( int h, String sKey )
+	{
+		double[] e = (double[]) attr( h, sKey, null );
+		return e == null ? null : new MGExtentEx( e[0], e[1], e[2], e[3], this );
+	}
+
+	protected MGExtentEx NgetPageExtent( int p1 ) { return attr( p1, "Resolution", null ) == null ? null : pageExtent( p1, "Extent" ); }
+	protected MGExtentEx NgetPageElementExtent( int p1 ) { return attr( p1, "Priority", null ) == null ? null : pageExtent( p1, "Extent" ); }
+	protected double NgetPageElementPrintPriority( int p1 ) { return (Double) attr( p1, "Priority", 0.0 ); }
+	protected boolean NsetPageElementPrintPriority( int p1, double p2 ) { return setAttr( p1, "Priority", p2, true ); }
+	protected int NgetPageElementBackgroundMode( int p1 ) { return (Integer) attr( p1, "BackMode", 0 ); }
+	protected boolean NsetPageElementBackgroundMode( int p1, int p2 ) { return setAttr( p1, "BackMode", p2, true ); }
+
+	protected boolean NsetPageElementExtent( int p1, MGExtentEx p2 )
+	{
+		return attr( p1, "Priority", null ) != null
+			&& setAttr( p1, "Extent", p2 == null ? null : new double[] { p2.m_minX, p2.m_minY, p2.m_maxX, p2.m_maxY }, p2 != null );
+	}
+
+	protected MGSymbolAttr NgetPageElementSymbolAttr( int p1 )
+	{
+		return attr( p1, "Priority", null ) == null ? null : new MGSymbolAttr( handle( "symbol of element " + p1, "symbol" ), this );
+	}
+
+	@SuppressWarnings("unchecked")
+	protected MGPageElement NgetPageElement( int p1, String p2 )
+	{
+		Map<String, Integer> elements = (Map<String, Integer>) attr( p1, "Elements", null );
+		if (elements == null)
+			return null;
+		return elements.containsKey( p2 ) ? new MGPageElement( elements.get( p2 ), this ) : fail( ERRORCODE_NoSuchElement, 2, null );
+	}
+
+	@SuppressWarnings("unchecked")
+	protected MGPageElement NaddSymbol( int p1, String p2 )
+	{
+		Map<String, Integer> elements = (Map<String, Integer>) attr( p1, "Elements", null );
+		if (elements == null || !newName( p2, elements.containsKey( p2 ), 2 ))
+			return null;
+		elements.put( p2, newHandle( "element", "Extent", ((double[]) m_handles.get( p1 - 1 ).get( "Extent" )).clone() ) );
+		return new MGPageElement( elements.get( p2 ), this );
 	}
 }
