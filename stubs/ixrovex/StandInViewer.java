@@ -1561,7 +1561,8 @@ public class StandInViewer extends MGMap
 	{
 		if (m_sPending != null && m_clicks.size() >= (m_sPending.startsWith( "polygon" ) ? 3 : 2))
 			complete();
-		m_sPending = null;
+		else
+			m_sPending = null;
 	}
 
 	private void complete()
@@ -1597,7 +1598,7 @@ public class StandInViewer extends MGMap
 		}
 		if (bEx && on( VIEW_DISTANCEEX_OBSERVER ))
 			getViewDistanceExObserver().onViewedDistanceEx( this, total, collection( ids ), collection( measures ), m_sPendingUnits, true );
-		int c = (Integer) m_handles.get( handle( "redline line", "line" ) - 1 ).get( "Color" );
+		int c = NgetLineColor( handle( "redline line", "line" ) );
 		if (!bEx && on( VIEW_DISTANCE_OBSERVER ))
 			getViewDistanceObserver().onViewedDistance( this, total, collection( Arrays.asList( c >> 16 & 255, c >> 8 & 255, c & 255 ) ), m_sPendingUnits );
 	}
