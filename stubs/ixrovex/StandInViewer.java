@@ -463,6 +463,7 @@ public class StandInViewer extends MGMap
 
 	protected boolean NaddMapLayers( MGCollection oCollection, MGAddMapLayerObserver oAddMapLayerObserver )
 	{
+		NresetError();
 		boolean bAll = true;
 		for (Object o : items( oCollection ))
 			bAll &= addNamedLayer( (String) o, oAddMapLayerObserver );
@@ -993,6 +994,7 @@ public class StandInViewer extends MGMap
 
 	protected boolean NlayerRemoveObjects( String sLayer, MGCollection oCollection )
 	{
+		NresetError();
 		List<MapObject> list = new ArrayList<MapObject>();
 		for (Object item : items( oCollection ))
 		{
