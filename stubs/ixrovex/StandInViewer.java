@@ -994,7 +994,8 @@ public class StandInViewer extends MGMap
 
 	protected boolean NlayerRemoveObjects( String sLayer, MGCollection oCollection )
 	{
-		NresetError();
+		if (layer( sLayer, 1 ) == null)
+			return false;
 		List<MapObject> list = new ArrayList<MapObject>();
 		for (Object item : items( oCollection ))
 		{
