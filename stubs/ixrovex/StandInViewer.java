@@ -1286,8 +1286,11 @@ public class StandInViewer extends MGMap
 
 	protected String NgetSelectedMapObjAsStr( MGMapLayer oLayer, String sDelimiter )
 	{
+		List<MGMapObject> selected = selected( oLayer );
+		if (selected == null)
+			return "";
 		List<String> keys = new ArrayList<String>();
-		for (MGMapObject o : selected( oLayer ) == null ? new ArrayList<MGMapObject>() : selected( oLayer ))
+		for (MGMapObject o : selected)
 			keys.add( o.m_key );
 		return String.join( sDelimiter, keys );
 	}
