@@ -1,5 +1,6 @@
 package ixrovex;
 
+import static ixrovex.ErrorAssert.assertError;
 import static org.junit.Assert.*;
 
 import java.util.ArrayList;
@@ -11,13 +12,6 @@ public class AttributesTest
 {
 	private final StandInViewer m_map = new StandInViewer();
 
-	private void assertError( int iCode, int iArg )
-	{
-		MGError error = m_map.getLastError();
-		assertEquals( iCode, error.getCode() );
-		assertEquals( iArg, error.getArg() );
-	}
-
 	@Test
 	public void redlineAttributes()
 	{
@@ -28,7 +22,7 @@ public class AttributesTest
 		edge.setStyle( "Dash" );
 		edge.setVisible( false );
 		edge.setThickness( -1 );
-		assertError( -3, 2 );
+		assertError( m_map, -3, 2 );
 		assertEquals( "16711680 Dash 1 false", edge.getColor() + " " + edge.getStyle() + " " + edge.getThickness() + " " + redline.getEdgeAttr().getVisible() );
 
 		MGFillAttr fill = redline.getFillAttr();
@@ -48,11 +42,11 @@ public class AttributesTest
 		assertEquals( "Circle", symbol.getSymbol() );
 		assertTrue( symbol.setSymbol( "Star" ) );
 		assertFalse( symbol.setSymbol( "Moon" ) );
-		assertError( -3, 2 );
+		assertError( m_map, -3, 2 );
 		assertTrue( symbol.setWidth( 2, "KM" ) );
 		assertEquals( 2000.0 / 0.3048, symbol.getWidth( "ft" ), 1e-9 );
 		assertFalse( symbol.setHeight( 1, "parsec" ) );
-		assertError( -3, 3 );
+		assertError( m_map, -3, 3 );
 		assertFalse( symbol.setHeight( -1, "M" ) );
 		assertTrue( symbol.setRotation( 45 ) );
 		assertEquals( "Star 45.0 1.0", symbol.getSymbol() + " " + symbol.getRotation() + " " + symbol.getHeight( "M" ) );
@@ -61,7 +55,7 @@ public class AttributesTest
 		assertEquals( "SansSerif Regular", text.getFontName() + " " + text.getFontStyle() );
 		assertTrue( text.setFontName( "Serif" ) && text.setFontStyle( "Bold Italic" ) );
 		assertFalse( text.setFontName( "Comic" ) );
-		assertError( -3, 2 );
+		assertError( m_map, -3, 2 );
 		assertTrue( text.setHeight( 1, "MI" ) );
 		assertEquals( 1.609344, text.getHeight( "KM" ), 1e-12 );
 		assertTrue( text.setColor( 1 ) && text.setBackColor( 2 ) && text.setBackMode( 1 ) && text.setHorizAlign( 2 ) && text.setVertAlign( 1 )
@@ -73,7 +67,7 @@ public class AttributesTest
 		assertEquals( 5, text.getFontNames().size() );
 		assertEquals( "Bold", text.getFontStyles( "Monospaced" ).item( 1 ) );
 		assertNull( text.getFontStyles( "Comic" ) );
-		assertError( -7, 2 );
+		assertError( m_map, -7, 2 );
 
 		MGBufferSetup buffer = m_map.getBufferSetup();
 		buffer.getEdgeAttr().setColor( 9 );
@@ -102,7 +96,7 @@ public class AttributesTest
 		assertEquals( List.of( 0, 0, 0, 0 ), StandInViewer.items( setup.getPageMargins() ) );
 		assertTrue( setup.setPageMargins( 10, 20, 30, 40 ) );
 		assertFalse( setup.setPageMargins( 1, 2, -3, 4 ) );
-		assertError( -3, 4 );
+		assertError( m_map, -3, 4 );
 		assertEquals( List.of( 10, 20, 30, 40 ), StandInViewer.items( setup.getPageMargins() ) );
 		setup.getTitleTextAttr().setFontName( "Dialog" );
 		assertEquals( "Dialog", again.getTitleTextAttr().getFontName() );
@@ -136,7 +130,7 @@ public class AttributesTest
 				assertTrue( title.setExtent( corner ) );
 				assertEquals( 500.0, title.getExtent().getMaxX(), 0.0 );
 				assertFalse( title.setExtent( null ) );
-				assertError( -3, 2 );
+				assertError( m_map, -3, 2 );
 				assertTrue( title.setPrintPriority( 2 ) && title.setBackMode( 1 ) );
 				assertEquals( "2.0 1", title.getPrintPriority() + " " + title.getBackMode() );
 				MGPageElement north = layout.addSymbol( "North" );

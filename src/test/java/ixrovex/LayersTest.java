@@ -1,5 +1,6 @@
 package ixrovex;
 
+import static ixrovex.ErrorAssert.assertError;
 import static org.junit.Assert.*;
 
 import java.io.File;
@@ -16,13 +17,6 @@ public class LayersTest
 	public TemporaryFolder m_folder = new TemporaryFolder();
 
 	private final StandInViewer m_map = new StandInViewer();
-
-	private void assertError( int iCode, int iArg )
-	{
-		MGError error = m_map.getLastError();
-		assertEquals( iCode, error.getCode() );
-		assertEquals( iArg, error.getArg() );
-	}
 
 	private static String names( List<?> layers )
 	{
@@ -44,21 +38,21 @@ public class LayersTest
 		assertTrue( m_map.addMapLayers( more, ( name, layer ) -> added.add( name ) ) );
 		assertEquals( "[Rivers=Rivers, Parks, Lakes]", added.toString() );
 		assertNull( m_map.createLayer( "SDF", "Roads" ) );
-		assertError( -3, 2 );
+		assertError( m_map, -3, 2 );
 		assertNull( m_map.getMapLayer( "Streets" ) );
 		assertEquals( "Roads Rivers Parks Lakes", names( m_map.getMapLayers() ) );
 		assertEquals( "Roads Rivers Parks Lakes", names( StandInViewer.items( m_map.getMapLayersEx() ) ) );
 
 		MGMapLayer parks = m_map.getMapLayer( "Parks" );
 		parks.setName( "Lakes" );
-		assertError( -3, 2 );
+		assertError( m_map, -3, 2 );
 		assertEquals( "Parks", parks.getName() );
 		parks.setName( "Gardens" );
 		assertEquals( "Gardens", parks.getName() );
 		assertNotNull( m_map.getMapLayer( "Gardens" ) );
 		assertTrue( m_map.removeMapLayer( "Rivers" ) );
 		assertFalse( m_map.removeMapLayer( "Rivers" ) );
-		assertError( -7, 1 );
+		assertError( m_map, -7, 1 );
 		assertEquals( "Roads Gardens Lakes", names( m_map.getMapLayers() ) );
 	}
 
@@ -94,7 +88,7 @@ public class LayersTest
 		assertEquals( "Database", layer.getType() );
 		assertEquals( "Database", layer.getLayerType() );
 		assertEquals( "", new MGMapLayer( m_map, "Gone" ).getType() );
-		assertError( -7, 1 );
+		assertError( m_map, -7, 1 );
 	}
 
 	@Test
@@ -106,9 +100,9 @@ public class LayersTest
 		assertFalse( layer.isLocked( "secret" ) );
 		assertTrue( layer.isLocked( "guess" ) );
 		assertFalse( layer.setAccessKey( "other" ) );
-		assertError( -5, 2 );
+		assertError( m_map, -5, 2 );
 		assertFalse( layer.unlock( "guess", "me" ) );
-		assertError( -5, 2 );
+		assertError( m_map, -5, 2 );
 		assertTrue( layer.isLocked( "guess" ) );
 		assertTrue( layer.unlock( "secret", "me" ) );
 		assertFalse( layer.isLocked( "guess" ) );
@@ -126,7 +120,7 @@ public class LayersTest
 		assertEquals( 100.0, style.getMinDisplayRange(), 0.0 );
 		assertEquals( 5000.0, style.getMaxDisplayRange(), 0.0 );
 		assertFalse( style.setDisplayRange( 6000.0, 5000.0 ) );
-		assertError( -3, 4 );
+		assertError( m_map, -3, 4 );
 		assertEquals( 100.0, style.getMinDisplayRange(), 0.0 );
 	}
 
@@ -173,7 +167,7 @@ public class LayersTest
 		MGMapLayer parks = m_map.createLayer( "SDF", "Parks" );
 		MGMapLayerGroup group = m_map.createMapLayerGroup( "Lines" );
 		assertNull( m_map.createMapLayerGroup( "Lines" ) );
-		assertError( -3, 1 );
+		assertError( m_map, -3, 1 );
 		assertTrue( group.addMapLayer( roads ) );
 		assertEquals( "Roads", group.getMapLayer( "Roads" ).getName() );
 		assertNull( group.getMapLayer( "Parks" ) );
@@ -184,7 +178,7 @@ public class LayersTest
 		assertEquals( "Rivers Parks", names( StandInViewer.items( group.getMapLayers() ) ) );
 		assertNull( roads.getMapLayerGroup() );
 		assertFalse( group.removeMapLayer( roads ) );
-		assertError( -7, 2 );
+		assertError( m_map, -7, 2 );
 		assertTrue( group.setName( "Water" ) );
 		assertEquals( "Water", rivers.getMapLayerGroup().getName() );
 		assertNull( m_map.getMapLayerGroup( "Lines" ) );

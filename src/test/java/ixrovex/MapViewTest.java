@@ -1,5 +1,6 @@
 package ixrovex;
 
+import static ixrovex.ErrorAssert.assertError;
 import static org.junit.Assert.*;
 
 import java.io.File;
@@ -16,13 +17,6 @@ public class MapViewTest
 	public TemporaryFolder m_folder = new TemporaryFolder();
 
 	private final StandInViewer m_map = new StandInViewer();
-
-	private void assertError( int iCode, int iArg )
-	{
-		MGError error = m_map.getLastError();
-		assertEquals( iCode, error.getCode() );
-		assertEquals( iArg, error.getArg() );
-	}
 
 	@Test
 	public void navigation()
@@ -45,7 +39,7 @@ public class MapViewTest
 		assertTrue( m_map.zoomGotoLocation( "10.5", "-20", 30000.0 ) );
 		assertEquals( -20.0, m_map.getLat(), 0.0 );
 		assertFalse( m_map.zoomGotoLocation( "east", "-20", 30000.0 ) );
-		assertError( -3, 1 );
+		assertError( m_map, -3, 1 );
 		m_map.zoomOut();
 		assertEquals( 60000.0, m_map.getScale(), 0.0 );
 		assertTrue( m_map.zoomPrevious() );
@@ -58,14 +52,14 @@ public class MapViewTest
 		m_map.setScale( 1000.0 );
 		assertTrue( events.isEmpty() );
 		m_map.getWidth( "yard" );
-		assertError( -3, 1 );
+		assertError( m_map, -3, 1 );
 	}
 
 	@Test
 	public void zoomPreviousWithNoEarlierView()
 	{
 		assertFalse( m_map.zoomPrevious() );
-		assertError( -7, 0 );
+		assertError( m_map, -7, 0 );
 	}
 
 	@Test
@@ -78,7 +72,7 @@ public class MapViewTest
 		{
 			m_map.getApiVersion();
 			call.run();
-			assertError( MGMap.ERRORCODE_RefreshDisabled, 0 );
+			assertError( m_map, MGMap.ERRORCODE_RefreshDisabled, 0 );
 		}
 		assertTrue( m_map.getAutoRefresh() );
 		assertEquals( "", m_map.getUrl() );
@@ -105,7 +99,7 @@ public class MapViewTest
 		assertFalse( other.zoomPrevious() );
 
 		assertFalse( m_map.saveMWF( new File( m_folder.getRoot(), "missing/map.mwf" ).getPath(), "Streets" ) );
-		assertError( -16, 1 );
+		assertError( m_map, -16, 1 );
 	}
 
 	@Test
@@ -161,7 +155,7 @@ public class MapViewTest
 	public void errorsAndApiExceptions()
 	{
 		assertNull( m_map.createObject( "MGCircle" ) );
-		assertError( -3, 1 );
+		assertError( m_map, -3, 1 );
 		m_map.enableApiExceptions();
 		try
 		{
@@ -175,7 +169,7 @@ public class MapViewTest
 		}
 		m_map.disableApiExceptions();
 		assertNull( m_map.createObject( "MGCircle" ) );
-		assertError( -3, 1 );
+		assertError( m_map, -3, 1 );
 	}
 
 	@Test
@@ -195,18 +189,18 @@ public class MapViewTest
 		collection.add( "f" );
 		assertEquals( "f", collection.item( 2 ) );
 		assertNull( collection.item( 3 ) );
-		assertError( -7, 0 );
+		assertError( m_map, -7, 0 );
 		collection.removeAll();
 		assertTrue( collection.isEmpty() );
 
 		assertFalse( point.equals( "point" ) );
-		assertError( -3, 1 );
+		assertError( m_map, -3, 1 );
 		assertTrue( point.equals( new MGPoint( 0.0, 0.0, m_map ) ) );
 		assertFalse( extent.equals( point ) );
-		assertError( -3, 1 );
+		assertError( m_map, -3, 1 );
 		assertTrue( extent.set( 1, 2, 3, 4 ) );
 		assertFalse( extent.set( 1, 1, 1, 2 ) );
-		assertError( -3, 1 );
+		assertError( m_map, -3, 1 );
 		assertEquals( 3.0, extent.getMaxX(), 0.0 );
 	}
 }

@@ -1,5 +1,6 @@
 package ixrovex;
 
+import static ixrovex.ErrorAssert.assertError;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
@@ -8,13 +9,6 @@ public class ObjectsTest
 {
 	private final StandInViewer m_map = new StandInViewer();
 	private final MGMapLayer m_layer = m_map.createLayer( "Redline", "Marks" );
-
-	private void assertError( int iCode, int iArg )
-	{
-		MGError error = m_map.getLastError();
-		assertEquals( iCode, error.getCode() );
-		assertEquals( iArg, error.getArg() );
-	}
 
 	private MGCollection numbers( double... values )
 	{
@@ -31,7 +25,7 @@ public class ObjectsTest
 		m_layer.createMapObject( "H2", "Shed", "" );
 		m_layer.createMapObject( "H3", "Barn", "" );
 		assertNull( m_layer.createMapObject( "H2", "Other", "" ) );
-		assertError( -3, 2 );
+		assertError( m_map, -3, 2 );
 		assertNull( m_layer.getMapObject( "H9" ) );
 		MGMapObject found = m_layer.getMapObject( "H1" );
 		assertTrue( found.equals( house ) );
@@ -48,7 +42,7 @@ public class ObjectsTest
 
 		assertTrue( m_layer.removeObject( m_layer.getMapObject( "H2" ) ) );
 		assertFalse( m_layer.removeObject( new MGMapObject( m_layer, "H2" ) ) );
-		assertError( -7, 2 );
+		assertError( m_map, -7, 2 );
 		MGCollection both = m_layer.getMapObjectsEx();
 		both.remove( 1 );
 		assertTrue( m_layer.removeObjects( both ) );
@@ -67,9 +61,9 @@ public class ObjectsTest
 		assertTrue( lot.addCirclePrimitive( new MGPoint( 0, 0, m_map ), false, 10, "M", 4 ) );
 		assertTrue( lot.addTextPrimitive( new MGPoint( -50, 60, m_map ), true, "Lot 1" ) );
 		assertFalse( lot.addPolygonPrimitive( numbers( 0, 1 ), numbers( 0, 1 ), true ) );
-		assertError( -3, 3 );
+		assertError( m_map, -3, 3 );
 		assertFalse( lot.addCirclePrimitive( new MGPoint( 0, 0, m_map ), true, 10, "M", 2 ) );
-		assertError( -3, 7 );
+		assertError( m_map, -3, 7 );
 
 		double diamond = 4 * 10 * Math.sqrt( 2 );
 		assertEquals( "polygon", lot.getType() );
@@ -107,10 +101,10 @@ public class ObjectsTest
 		assertEquals( 4, open.getVertices( new MGCollection( m_map ), new MGCollection( m_map ) ) );
 		assertEquals( 10.0, open.getExtent( false ).getMaxX(), 1e-9 );
 		assertNull( open.getExtent( true ) );
-		assertError( -15, 3 );
+		assertError( m_map, -15, 3 );
 		assertEquals( 40.0, ((MGPrimitive) primitives.item( 0 )).getExtent( true ).getMaxX(), 0.0 );
 		assertNull( m_layer.createMapObject( "L2", "Empty", "" ).getExtentEx( false ) );
-		assertError( -15, 2 );
+		assertError( m_map, -15, 2 );
 	}
 
 	@Test
@@ -143,7 +137,7 @@ public class ObjectsTest
 		hidden.removeAllObjects();
 		m_layer.removeAllObjects();
 		assertNull( m_map.getMapExtent( false, true ) );
-		assertError( -15, 0 );
+		assertError( m_map, -15, 0 );
 
 		MGExtentEx inside = (MGExtentEx) m_map.createObject( "MGExtentEx" );
 		inside.set( 9000, -100, 9500, 100 );
@@ -159,9 +153,9 @@ public class ObjectsTest
 		MGMapObject lot = m_layer.createMapObject( "L1", "Lot", "" );
 		m_layer.lock( "key" );
 		assertNull( m_layer.createMapObject( "L2", "Lot", "" ) );
-		assertError( -16, 1 );
+		assertError( m_map, -16, 1 );
 		assertFalse( lot.addPolygonPrimitive( numbers( 0, 4, 4 ), numbers( 0, 0, 3 ), true ) );
-		assertError( -16, 1 );
+		assertError( m_map, -16, 1 );
 		assertFalse( m_layer.removeAllObjects() );
 		assertEquals( 1, m_layer.getMapObjects().size() );
 		m_layer.unlock( "key", "me" );

@@ -1,5 +1,6 @@
 package ixrovex;
 
+import static ixrovex.ErrorAssert.assertError;
 import static org.junit.Assert.*;
 
 import java.util.Arrays;
@@ -11,13 +12,6 @@ public class SelectionTest
 {
 	private final StandInViewer m_map = new StandInViewer();
 	private final MGMapLayer m_layer = m_map.createLayer( "SDF", "Lots" );
-
-	private void assertError( int iCode, int iArg )
-	{
-		MGError error = m_map.getLastError();
-		assertEquals( iCode, error.getCode() );
-		assertEquals( iArg, error.getArg() );
-	}
 
 	private MGCollection collection( Object... entries )
 	{
@@ -64,7 +58,7 @@ public class SelectionTest
 		selection.removeObjectsEx( collection( b, c ), false );
 		assertEquals( 0, selection.getNumObjects() );
 		selection.addObject( new MGMapObject( m_layer, "Z" ), false );
-		assertError( -7, 1 );
+		assertError( m_map, -7, 1 );
 		assertEquals( 0, selection.getNumObjects() );
 		selection.addObject( a, false );
 		m_layer.removeObject( a );
@@ -99,7 +93,7 @@ public class SelectionTest
 		assertTrue( m_map.selectPolygonEx( m_layer, hull ) );
 		assertEquals( "B", selection.getAsString( m_layer, "," ) );
 		assertFalse( m_map.selectPolygon( m_layer, lonLat( 0, 0, 1, 1 ) ) );
-		assertError( -3, 2 );
+		assertError( m_map, -3, 2 );
 
 		MGPoint centre = m_map.mcsToLonLat( 90, 0 );
 		assertTrue( m_map.selectRadius( m_layer, centre.getX(), centre.getY(), 0.085, "KM" ) );
@@ -122,7 +116,7 @@ public class SelectionTest
 	public void zoomSelected()
 	{
 		m_map.zoomSelected();
-		assertError( -12, 0 );
+		assertError( m_map, -12, 0 );
 		MGSelection selection = m_map.getSelection();
 		selection.addObject( lot( m_layer, "A", 0, 0, 10 ), false );
 		selection.addObject( lot( m_layer, "B", 1000, 2000, 10 ), false );
@@ -155,11 +149,11 @@ public class SelectionTest
 		MGBufferSetup setup = m_map.getBufferSetup();
 		assertEquals( "Buffer 0.0 M false", setup.getLayerName() + " " + setup.getDistance() + " " + setup.getUnit() + " " + setup.getOneObject() );
 		assertNull( m_map.viewBuffer() );
-		assertError( -12, 0 );
+		assertError( m_map, -12, 0 );
 		assertFalse( setup.setLayerName( "" ) );
-		assertError( -3, 1 );
+		assertError( m_map, -3, 1 );
 		setup.setUnit( "yards" );
-		assertError( -3, 1 );
+		assertError( m_map, -3, 1 );
 		setup.setUnit( "km" );
 		setup.setDistance( 0.005 );
 		MGSelection selection = m_map.getSelection();
