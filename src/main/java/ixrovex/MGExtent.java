@@ -60,6 +60,13 @@ public class MGExtent {
 	}
 
 	/**
+	 * Agrees with equals(). Adding 0.0 turns -0.0, which == 0.0, into 0.0.
+	 */
+	public int hashCode() {
+		return java.util.Arrays.hashCode(new double[] { minLat + 0.0, minLon + 0.0, maxLat + 0.0, maxLon + 0.0 });
+	}
+
+	/**
 	 * Latitude of the extent corner which represents the minimum latitude (the
 	 * south). Can be usefull if you want to create an MGExtent based on another
 	 * extent.

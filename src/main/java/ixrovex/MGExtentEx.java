@@ -58,6 +58,13 @@ public class MGExtentEx {
 	}
 
 	/**
+	 * Agrees with equals(). Adding 0.0 turns -0.0, which == 0.0, into 0.0.
+	 */
+	public int hashCode() {
+		return java.util.Arrays.hashCode(new double[] { m_minX + 0.0, m_minY + 0.0, m_maxX + 0.0, m_maxY + 0.0 });
+	}
+
+	/**
 	 * The leftmost of the MGExtentEx coordinate value, along the X axis.
 	 */
 	public double getMinX() {

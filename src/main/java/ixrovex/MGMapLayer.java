@@ -1,5 +1,6 @@
 package ixrovex;
 
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -57,6 +58,12 @@ public class MGMapLayer
         	parent.NsetError2(-3, 1);
         }
         return(areEqual);
+    }
+
+// hashCode() agrees with equals(): it hashes the name ignoring case.
+
+    public int hashCode()
+    {	return(mapLayerName.toUpperCase(Locale.ROOT).hashCode());
     }
 
 // getName() returns the name of the MGMapLayer.

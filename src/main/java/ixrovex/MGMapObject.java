@@ -1,5 +1,7 @@
 package ixrovex;
 
+import java.util.Locale;
+
 /**
  * Handle to one object, identified by its layer and a key unique within that layer.
  */
@@ -57,6 +59,13 @@ public class MGMapObject
 	      m_layer.parent.NsetError2(-3, 1);
 	    }
 	    return(areEqual);
+	}
+
+// hashCode() agrees with equals(): it hashes the key ignoring case.
+
+	public int hashCode()
+	{
+	    return(m_key.toUpperCase(Locale.ROOT).hashCode());
 	}
 	
 // getExtent() returns a MGExtent object that represents the bounding rectangle of the MGMapObject.

@@ -46,6 +46,13 @@ public class MGPoint
         return result;
     }
 
+// hashCode() agrees with equals(). Adding 0.0 turns -0.0, which == 0.0, into 0.0.
+
+	public int hashCode()
+    {
+        return java.util.Arrays.hashCode(new double[] { x + 0.0, y + 0.0 });
+    }
+
 // setX() sets the X coordinate
 	
     public void setX(double X)

@@ -3,6 +3,9 @@ package ixrovex;
 import static ixrovex.ErrorAssert.assertError;
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.junit.Test;
 
 public class ObjectsTest
@@ -177,5 +180,23 @@ public class ObjectsTest
 		m_map.refresh();
 		assertEquals( "[] -1 null -1", seen.toString() );
 		assertEquals( "L1", lot.getKey() );
+	}
+
+	@Test
+	public void equalValuesAreOneHashKey()
+	{
+		MGMapObject lot = m_layer.createMapObject( "L1", "Lot", "" );
+		lot.addPolylinePrimitive( numbers( 0, 40 ), numbers( 0, 30 ), true );
+		Object[][] pairs = {
+			{ m_layer, new MGMapLayer( m_map, "MARKS" ) },
+			{ lot, new MGMapObject( m_layer, "l1" ) },
+			{ new MGPoint( 0.0, 2.0, m_map ), new MGPoint( -0.0, 2.0, m_map ) },
+			{ lot.getExtent(), lot.getExtent() },
+			{ lot.getExtentEx( false ), lot.getExtentEx( false ) } };
+		for (Object[] pair : pairs)
+		{
+			assertTrue( pair[0].equals( pair[1] ) );
+			assertEquals( 1, new HashSet<Object>( Arrays.asList( pair ) ).size() );
+		}
 	}
 }
