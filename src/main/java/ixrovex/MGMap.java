@@ -118,9 +118,8 @@ import netscape.plugin.Plugin;
 			// The field is stored before the viewer is told to use it, so it is already in place
 			// when notifications are switched on.
 			m_oPrintingObs = oPrintingObs;
-			// 7 is the value of PRINTING_OBSERVER. A null observer turns the printing notification
-			// off as well as clearing the field.
-			NuseObserver( 7, oPrintingObs != null );
+			// A null observer turns the printing notification off as well as clearing the field.
+			NuseObserver( PRINTING_OBSERVER, oPrintingObs != null );
 			return true;
 		}
 	
