@@ -366,7 +366,6 @@ import netscape.plugin.Plugin;
 
 		public Vector getMapLayers()
 		{
-			Vector oVector = null;
 			return NgetAllMapLayers();
 		}
 
@@ -377,7 +376,6 @@ import netscape.plugin.Plugin;
 
 		public MGCollection getMapLayersEx()
 		{
-			MGCollection oCollection = null;
 			return NgetAllMapLayersEx();
 		}
 
@@ -761,7 +759,6 @@ import netscape.plugin.Plugin;
 		 */
  		public MGPoint lonLatToMcs( double dblLon, double dblLat )
  		{
- 			MGPoint oPoint = null;
  			return NlonLatToMcs( dblLon, dblLat );
  		}
 
@@ -773,7 +770,6 @@ import netscape.plugin.Plugin;
 		 */
  		public MGPoint mcsToLonLat( double dblMcsX, double dblMcsY )
  		{
- 			MGPoint oPoint = null;
  			return NmcsToLonLat( dblMcsX, dblMcsY );
 		}
  		/** Selects by the polygon by mode. 
@@ -927,12 +923,10 @@ import netscape.plugin.Plugin;
 		 */
 		public MGBufferSetup getBufferSetup()
 		{
-			MGBufferSetup oBufferSetup = null;
 			NresetError();
 			// A new MGBufferSetup tied to this map is created on every call, after the error is
 			// cleared.
-			oBufferSetup = new MGBufferSetup( this );
-			return( oBufferSetup );
+			return( new MGBufferSetup( this ) );
 		}
 
 		/** Creates the IxroVex type object. 
@@ -1095,7 +1089,6 @@ import netscape.plugin.Plugin;
 		 */
 		public MGCollection getSymbols()
 		{
-			MGCollection oSymbols = null;
 			return NgetSymbols();
 		}
 
@@ -1165,7 +1158,6 @@ import netscape.plugin.Plugin;
          */
 		public MGCollection getMapLayerGroups()
 		{
-			MGCollection oGroups = null;
 			return NgetAllGroups();
 		}
 

@@ -121,9 +121,6 @@ MGMapLayerGroup(MGMap map, String groupName)
     
     public MGCollection getMapLayers( )
     {
-    	Object	unused;
-    	
-    	unused = null;
     	return(m_map.NgetAllLayersInGroup(m_groupName));
     }
         
