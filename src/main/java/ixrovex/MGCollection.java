@@ -68,7 +68,7 @@ public class MGCollection {
 		// An out-of-range index returns null and sets error -7. A stored null entry also returns
 		// null, so only the error state tells the two apart.
 		if (n < 0 || n >= m_count) {
-			m_map.NsetError(-7);
+			m_map.NsetError(MGMap.ERRORCODE_NoSuchElement);
 			return entry;
 		}
 		MGCollection temp = m_head;
@@ -95,7 +95,7 @@ public class MGCollection {
 	public void remove(int n) {
 		m_map.NresetError();
 		if (n < 0 || n >= m_count) {
-			m_map.NsetError(-7);
+			m_map.NsetError(MGMap.ERRORCODE_NoSuchElement);
 			return;
 		}
 		MGCollection temp1;

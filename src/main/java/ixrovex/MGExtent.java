@@ -54,7 +54,7 @@ public class MGExtent {
 					&& maxLat == ((MGExtent) extent).getMaxLat() && maxLon == ((MGExtent) extent)
 					.getMaxLon()) ? true : false;
 		} else {
-			m_map.NsetError2(-3, 1);
+			m_map.NsetError2(MGMap.ERRORCODE_IllegalArgument, 1);
 		}
 		return bEqual;
 	}

@@ -52,7 +52,7 @@ public class MGExtentEx {
 					&& m_maxX == ((MGExtentEx) obj).m_maxX
 					&& m_maxY == ((MGExtentEx) obj).m_maxY) ? true : false;
 		} else {
-			m_map.NsetError2(-3, 1);
+			m_map.NsetError2(MGMap.ERRORCODE_IllegalArgument, 1);
 		}
 		return bRes;
 	}
@@ -109,7 +109,7 @@ public class MGExtentEx {
 		if (!(minX < maxX && minY < maxY
 				|| minX == 0.0 && minY == 0.0 && maxX == 0.0 && maxY == 0.0)) {
 			bRes = false;
-			m_map.NsetError2(-3, 1);
+			m_map.NsetError2(MGMap.ERRORCODE_IllegalArgument, 1);
 		} else {
 			m_minX = minX;
 			m_minY = minY;

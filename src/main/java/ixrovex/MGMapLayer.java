@@ -55,7 +55,7 @@ public class MGMapLayer
         else
         {
         	// A null or non-layer argument lands here. It records error -3, 1 and returns false.
-        	parent.NsetError2(-3, 1);
+        	parent.NsetError2(MGMap.ERRORCODE_IllegalArgument, 1);
         }
         return(areEqual);
     }

@@ -30,7 +30,7 @@ public class MGMapObject
 	  // set.
 	  if (m_layer.parent.NisBusy() == true)
 	  {
-	 	 m_layer.parent.NsetError(-1);
+	 	 m_layer.parent.NsetError(MGMap.ERRORCODE_Busy);
 	  } 
 	  else
 	  {
@@ -56,7 +56,7 @@ public class MGMapObject
 	    else
 	    {
 	      // A null or non-object argument records error -3, 1 and returns false.
-	      m_layer.parent.NsetError2(-3, 1);
+	      m_layer.parent.NsetError2(MGMap.ERRORCODE_IllegalArgument, 1);
 	    }
 	    return(areEqual);
 	}
@@ -97,7 +97,7 @@ public class MGMapObject
 	    // While busy, null is returned and error -1 is set instead of the layer.
 	    if (m_layer.parent.NisBusy() == true)
 		{
-			m_layer.parent.NsetError(-1);
+			m_layer.parent.NsetError(MGMap.ERRORCODE_Busy);
        	} else
 		{
 	    	maplayer = m_layer ;

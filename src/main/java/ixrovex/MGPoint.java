@@ -42,7 +42,7 @@ public class MGPoint
         if (obj instanceof MGPoint)
             result = (x == ((MGPoint)obj).getX() && y == ((MGPoint)obj).getY());
         else
-            m_map.NsetError2(-3, 1);
+            m_map.NsetError2(MGMap.ERRORCODE_IllegalArgument, 1);
         return result;
     }
 

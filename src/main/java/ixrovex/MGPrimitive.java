@@ -54,7 +54,7 @@ public class MGPrimitive
 	    // object.
 	    if (m_object.m_layer.parent.NisBusy() == true)
 		{
-	        m_object.m_layer.parent.NsetError(-1);
+	        m_object.m_layer.parent.NsetError(MGMap.ERRORCODE_Busy);
 	    } else
 		{
 	        object = m_object;
