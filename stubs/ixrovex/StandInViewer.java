@@ -66,10 +66,10 @@ public class StandInViewer extends MGMap
 	protected void NsetError( int iErrorNumber ) { NsetError2( iErrorNumber, 0 ); }
 	protected MGError NgetLastError() { return new MGError( m_iErrorCode, m_iErrorArg, this ); }
 
-	protected void NsetError2( int iErrorNumber, int i )
+	protected void NsetError2( int iErrorNumber, int iArg )
 	{
 		m_iErrorCode = iErrorNumber;
-		m_iErrorArg = i;
+		m_iErrorArg = iArg;
 		// The native code throws these checked exceptions where Java declares none.
 		if (m_bApiExceptions)
 			rethrow( iErrorNumber == ERRORCODE_Busy ? new PluginBusyException( "" + iErrorNumber )
@@ -297,13 +297,13 @@ public class StandInViewer extends MGMap
 	// *** Stored settings ***************************
 
 	protected void NsetAutoLinkLayers( String theList ) { store( "AutoLinkLayers", theList ); }
-	protected void NsetAutoLinkTarget( String theLink ) { store( "AutoLinkTarget", theLink ); }
+	protected void NsetAutoLinkTarget( String theTarget ) { store( "AutoLinkTarget", theTarget ); }
 	protected void NsetAutoLinkDelay( int iSeconds ) { store( "AutoLinkDelay", iSeconds ); }
 	protected void NsetDefaultTarget( String theTarget ) { store( "DefaultTarget", theTarget ); }
 	protected void NsetErrorTarget( String theTarget ) { store( "ErrorTarget", theTarget ); }
 	protected void NsetObjectLinktarget( String theTarget ) { store( "ObjectLinkTarget", theTarget ); }
 	protected void NsetUrlList( boolean theState ) { store( "UrlList", theState ); }
-	protected void NsetUrlListTarget( String theState ) { store( "UrlListTarget", theState ); }
+	protected void NsetUrlListTarget( String theTarget ) { store( "UrlListTarget", theTarget ); }
 	protected void NsetReportTarget( String theTarget ) { store( "ReportTarget", theTarget ); }
 	protected String NgetAutoLinkLayers() { return (String) stored( "AutoLinkLayers" ); }
 	protected String NgetAutoLinkTarget() { return (String) stored( "AutoLinkTarget" ); }
@@ -596,11 +596,11 @@ public class StandInViewer extends MGMap
 
 	// Setup, database and DWG values, stored per layer.
 	protected String NgetServerUrl( String sLayer ) { return text( sLayer, "ServerUrl" ); }
-	protected boolean NsetServerUrl( String sLayer, String p1 ) { return put( sLayer, "ServerUrl", p1 ); }
+	protected boolean NsetServerUrl( String sLayer, String sValue ) { return put( sLayer, "ServerUrl", sValue ); }
 	protected String NgetDataFile( String sLayer ) { return text( sLayer, "DataFile" ); }
-	protected boolean NsetDataFile( String sLayer, String p1 ) { return put( sLayer, "DataFile", p1 ); }
+	protected boolean NsetDataFile( String sLayer, String sValue ) { return put( sLayer, "DataFile", sValue ); }
 	protected boolean NgetLinkedToDatabase( String sLayer ) { return flag( sLayer, "LinkedToDatabase" ); }
-	protected boolean NsetLinkedToDatabase( String sLayer, boolean p1 ) { return put( sLayer, "LinkedToDatabase", p1 ); }
+	protected boolean NsetLinkedToDatabase( String sLayer, boolean bValue ) { return put( sLayer, "LinkedToDatabase", bValue ); }
 	protected boolean NgetNameFromSdpFeatureTable( String sLayer ) { return flag( sLayer, "NameFromSdpFeatureTable" ); }
 	protected String NgetSdpDataSource( String sLayer ) { return text( sLayer, "SdpDataSource" ); }
 	protected String NgetSdpFeatureTable( String sLayer ) { return text( sLayer, "SdpFeatureTable" ); }
@@ -609,50 +609,50 @@ public class StandInViewer extends MGMap
 	protected String NgetSdpKeyColumnType( String sLayer ) { return text( sLayer, "SdpKeyColumnType" ); }
 	protected boolean NgetUrlFromSdpFeatureTable( String sLayer ) { return flag( sLayer, "UrlFromSdpFeatureTable" ); }
 	protected boolean NgetWhereFromSdpFeatureTable( String sLayer ) { return flag( sLayer, "WhereFromSdpFeatureTable" ); }
-	protected boolean NsetNameFromSdpFeatureTable( String sLayer, boolean p1 ) { return put( sLayer, "NameFromSdpFeatureTable", p1 ); }
-	protected boolean NsetSdpDataSource( String sLayer, String p1 ) { return put( sLayer, "SdpDataSource", p1 ); }
-	protected boolean NsetSdpFeatureTable( String sLayer, String p1 ) { return put( sLayer, "SdpFeatureTable", p1 ); }
-	protected boolean NsetSdpGeometryColumn( String sLayer, String p1 ) { return put( sLayer, "SdpGeometryColumn", p1 ); }
-	protected boolean NsetSdpKeyColumn( String sLayer, String p1 ) { return put( sLayer, "SdpKeyColumn", p1 ); }
-	protected boolean NsetSdpKeyColumnType( String sLayer, String p1 ) { return put( sLayer, "SdpKeyColumnType", p1 ); }
-	protected boolean NsetUrlFromSdpFeatureTable( String sLayer, boolean p1 ) { return put( sLayer, "UrlFromSdpFeatureTable", p1 ); }
-	protected boolean NsetWhereFromSdpFeatureTable( String sLayer, boolean p1 ) { return put( sLayer, "WhereFromSdpFeatureTable", p1 ); }
+	protected boolean NsetNameFromSdpFeatureTable( String sLayer, boolean bValue ) { return put( sLayer, "NameFromSdpFeatureTable", bValue ); }
+	protected boolean NsetSdpDataSource( String sLayer, String sValue ) { return put( sLayer, "SdpDataSource", sValue ); }
+	protected boolean NsetSdpFeatureTable( String sLayer, String sValue ) { return put( sLayer, "SdpFeatureTable", sValue ); }
+	protected boolean NsetSdpGeometryColumn( String sLayer, String sValue ) { return put( sLayer, "SdpGeometryColumn", sValue ); }
+	protected boolean NsetSdpKeyColumn( String sLayer, String sValue ) { return put( sLayer, "SdpKeyColumn", sValue ); }
+	protected boolean NsetSdpKeyColumnType( String sLayer, String sValue ) { return put( sLayer, "SdpKeyColumnType", sValue ); }
+	protected boolean NsetUrlFromSdpFeatureTable( String sLayer, boolean bValue ) { return put( sLayer, "UrlFromSdpFeatureTable", bValue ); }
+	protected boolean NsetWhereFromSdpFeatureTable( String sLayer, boolean bValue ) { return put( sLayer, "WhereFromSdpFeatureTable", bValue ); }
 	protected String NgetDataSource( String sLayer ) { return text( sLayer, "DataSource" ); }
-	protected boolean NsetDataSource( String sLayer, String p1 ) { return put( sLayer, "DataSource", p1 ); }
+	protected boolean NsetDataSource( String sLayer, String sValue ) { return put( sLayer, "DataSource", sValue ); }
 	protected String NgetKeyTable( String sLayer ) { return text( sLayer, "KeyTable" ); }
-	protected boolean NsetKeyTable( String sLayer, String p1 ) { return put( sLayer, "KeyTable", p1 ); }
+	protected boolean NsetKeyTable( String sLayer, String sValue ) { return put( sLayer, "KeyTable", sValue ); }
 	protected String NgetKeyColumn( String sLayer ) { return text( sLayer, "KeyColumn" ); }
-	protected boolean NsetKeyColumn( String sLayer, String p1 ) { return put( sLayer, "KeyColumn", p1 ); }
+	protected boolean NsetKeyColumn( String sLayer, String sValue ) { return put( sLayer, "KeyColumn", sValue ); }
 	protected String NgetKeyColumnType( String sLayer ) { return text( sLayer, "KeyColumnType" ); }
-	protected boolean NsetKeyColumnType( String sLayer, String p1 ) { return put( sLayer, "KeyColumnType", p1 ); }
+	protected boolean NsetKeyColumnType( String sLayer, String sValue ) { return put( sLayer, "KeyColumnType", sValue ); }
 	protected String NgetNameColumn( String sLayer ) { return text( sLayer, "NameColumn" ); }
-	protected boolean NsetNameColumn( String sLayer, String p1 ) { return put( sLayer, "NameColumn", p1 ); }
+	protected boolean NsetNameColumn( String sLayer, String sValue ) { return put( sLayer, "NameColumn", sValue ); }
 	protected String NgetLatColumn( String sLayer ) { return text( sLayer, "LatColumn" ); }
-	protected boolean NsetLatColumn( String sLayer, String p1 ) { return put( sLayer, "LatColumn", p1 ); }
+	protected boolean NsetLatColumn( String sLayer, String sValue ) { return put( sLayer, "LatColumn", sValue ); }
 	protected String NgetLonColumn( String sLayer ) { return text( sLayer, "LonColumn" ); }
-	protected boolean NsetLonColumn( String sLayer, String p1 ) { return put( sLayer, "LonColumn", p1 ); }
+	protected boolean NsetLonColumn( String sLayer, String sValue ) { return put( sLayer, "LonColumn", sValue ); }
 	protected String NgetTextAngleColumn( String sLayer ) { return text( sLayer, "TextAngleColumn" ); }
-	protected boolean NsetTextAngleColumn( String sLayer, String p1 ) { return put( sLayer, "TextAngleColumn", p1 ); }
+	protected boolean NsetTextAngleColumn( String sLayer, String sValue ) { return put( sLayer, "TextAngleColumn", sValue ); }
 	protected String NgetTextHeightColumn( String sLayer ) { return text( sLayer, "TextHeightColumn" ); }
-	protected boolean NsetTextHeightColumn( String sLayer, String p1 ) { return put( sLayer, "TextHeightColumn", p1 ); }
+	protected boolean NsetTextHeightColumn( String sLayer, String sValue ) { return put( sLayer, "TextHeightColumn", sValue ); }
 	protected String NgetUrlColumn( String sLayer ) { return text( sLayer, "UrlColumn" ); }
-	protected boolean NsetUrlColumn( String sLayer, String p1 ) { return put( sLayer, "UrlColumn", p1 ); }
+	protected boolean NsetUrlColumn( String sLayer, String sValue ) { return put( sLayer, "UrlColumn", sValue ); }
 	protected String NgetSymbolAngleColumn( String sLayer ) { return text( sLayer, "SymbolAngleColumn" ); }
-	protected boolean NsetSymbolAngleColumn( String sLayer, String p1 ) { return put( sLayer, "SymbolAngleColumn", p1 ); }
+	protected boolean NsetSymbolAngleColumn( String sLayer, String sValue ) { return put( sLayer, "SymbolAngleColumn", sValue ); }
 	protected String NgetSymbolWidthColumn( String sLayer ) { return text( sLayer, "SymbolWidthColumn" ); }
-	protected boolean NsetSymbolWidthColumn( String sLayer, String p1 ) { return put( sLayer, "SymbolWidthColumn", p1 ); }
+	protected boolean NsetSymbolWidthColumn( String sLayer, String sValue ) { return put( sLayer, "SymbolWidthColumn", sValue ); }
 	protected String NgetSymbolHeightColumn( String sLayer ) { return text( sLayer, "SymbolHeightColumn" ); }
-	protected boolean NsetSymbolHeightColumn( String sLayer, String p1 ) { return put( sLayer, "SymbolHeightColumn", p1 ); }
+	protected boolean NsetSymbolHeightColumn( String sLayer, String sValue ) { return put( sLayer, "SymbolHeightColumn", sValue ); }
 	protected String NgetTextHorizAlignColumn( String sLayer ) { return text( sLayer, "TextHorizAlignColumn" ); }
-	protected boolean NsetTextHorizAlignColumn( String sLayer, String p1 ) { return put( sLayer, "TextHorizAlignColumn", p1 ); }
+	protected boolean NsetTextHorizAlignColumn( String sLayer, String sValue ) { return put( sLayer, "TextHorizAlignColumn", sValue ); }
 	protected String NgetTextVertAlignColumn( String sLayer ) { return text( sLayer, "TextVertAlignColumn" ); }
-	protected boolean NsetTextVertAlignColumn( String sLayer, String p1 ) { return put( sLayer, "TextVertAlignColumn", p1 ); }
+	protected boolean NsetTextVertAlignColumn( String sLayer, String sValue ) { return put( sLayer, "TextVertAlignColumn", sValue ); }
 	protected String NgetNameTable( String sLayer ) { return text( sLayer, "NameTable" ); }
-	protected boolean NsetNameTable( String sLayer, String p1 ) { return put( sLayer, "NameTable", p1 ); }
+	protected boolean NsetNameTable( String sLayer, String sValue ) { return put( sLayer, "NameTable", sValue ); }
 	protected String NgetUrlTable( String sLayer ) { return text( sLayer, "UrlTable" ); }
-	protected boolean NsetUrlTable( String sLayer, String p1 ) { return put( sLayer, "UrlTable", p1 ); }
+	protected boolean NsetUrlTable( String sLayer, String sValue ) { return put( sLayer, "UrlTable", sValue ); }
 	protected String NgetLayerFilter( String sLayer ) { return text( sLayer, "LayerFilter" ); }
-	protected boolean NsetLayerFilter( String sLayer, String p1 ) { return put( sLayer, "LayerFilter", p1 ); }
+	protected boolean NsetLayerFilter( String sLayer, String sValue ) { return put( sLayer, "LayerFilter", sValue ); }
 
 	// Groups: membership is the layer's group name.
 	protected boolean NisMapLayerGroupExist( String sName ) { NresetError(); return findGroup( sName ) != null; }
@@ -692,15 +692,15 @@ public class StandInViewer extends MGMap
 		return collection( list );
 	}
 
-	protected boolean NsetGroupName( String sGroupName, String sLabel )
+	protected boolean NsetGroupName( String sGroupName, String sNewName )
 	{
 		Group g = group( sGroupName, 1 );
-		if (g == null || !newName( sLabel, findGroup( sLabel ) != null, 2 ))
+		if (g == null || !newName( sNewName, findGroup( sNewName ) != null, 2 ))
 			return false;
 		for (Layer l : m_layers)
 			if (l.m_group.equals( sGroupName ))
-				l.m_group = sLabel;
-		g.m_name = sLabel;
+				l.m_group = sNewName;
+		g.m_name = sNewName;
 		return true;
 	}
 
@@ -951,17 +951,17 @@ public class StandInViewer extends MGMap
 		return list == null ? null : collection( list );
 	}
 
-	protected MGMapObject NlayerCreateMapObject( MGMapLayer oLayer, String sObjectType, String sData, String sPassword )
+	protected MGMapObject NlayerCreateMapObject( MGMapLayer oLayer, String sObjectKey, String sObjectName, String sObjectLink )
 	{
 		Layer l = layer( oLayer == null ? null : oLayer.mapLayerName, 1 );
 		if (l == null)
 			return null;
 		if (l.m_locked)
 			return fail( ERRORCODE_WritePermissionDenied, 1, null );
-		if (!newName( sObjectType, l.m_objects.containsKey( sObjectType ), 2 ))
+		if (!newName( sObjectKey, l.m_objects.containsKey( sObjectKey ), 2 ))
 			return null;
-		newObject( l, sObjectType, sData, sPassword );
-		return new MGMapObject( oLayer, sObjectType );
+		newObject( l, sObjectKey, sObjectName, sObjectLink );
+		return new MGMapObject( oLayer, sObjectKey );
 	}
 
 	private static MapObject newObject( Layer l, String sKey, String sName, String sLink )
@@ -1092,16 +1092,16 @@ public class StandInViewer extends MGMap
 		return addPrimitive( sLayer, sMapObjectName, "circle", x, y, bClosed, bClosed );
 	}
 
-	protected boolean NobjectAddPolygonPrimitive( String sLayer, String sMapObjectName, MGCollection oX, MGCollection oY, boolean bArcLine )
+	protected boolean NobjectAddPolygonPrimitive( String sLayer, String sMapObjectName, MGCollection oX, MGCollection oY, boolean bVisible )
 	{
 		double[][] v = editable( sLayer, sMapObjectName ) == null ? null : vertices( sLayer, sMapObjectName, oX, oY, 3 );
-		return v != null && addPrimitive( sLayer, sMapObjectName, "polygon", v[0], v[1], true, bArcLine );
+		return v != null && addPrimitive( sLayer, sMapObjectName, "polygon", v[0], v[1], true, bVisible );
 	}
 
-	protected boolean NobjectAddPolylinePrimitive( String sLayer, String sMapObjectName, MGCollection oX, MGCollection oY, boolean bArcLine )
+	protected boolean NobjectAddPolylinePrimitive( String sLayer, String sMapObjectName, MGCollection oX, MGCollection oY, boolean bVisible )
 	{
 		double[][] v = editable( sLayer, sMapObjectName ) == null ? null : vertices( sLayer, sMapObjectName, oX, oY, 2 );
-		return v != null && addPrimitive( sLayer, sMapObjectName, "polyline", v[0], v[1], false, bArcLine );
+		return v != null && addPrimitive( sLayer, sMapObjectName, "polyline", v[0], v[1], false, bVisible );
 	}
 
 	protected boolean NobjectAddSymbolPrimitive( String sLayer, String sMapObjectName, MGPoint oPoint, boolean bVisible )
@@ -1405,30 +1405,30 @@ public class StandInViewer extends MGMap
 	protected double NgetBufferOffsetDistance() { return (Double) stored( "BufferDistance" ); }
 	protected boolean NgetBufferOneObject() { return (Boolean) stored( "BufferOneObject" ); }
 	protected String NgetBufferUnit() { return (String) stored( "BufferUnit" ); }
-	protected void NsetBufferOneObject( boolean p1 ) { store( "BufferOneObject", p1 ); }
+	protected void NsetBufferOneObject( boolean bOneObject ) { store( "BufferOneObject", bOneObject ); }
 
-	protected boolean NsetBufferLayerName( String p1 )
+	protected boolean NsetBufferLayerName( String sName )
 	{
 		NresetError();
-		if (p1 == null || p1.isEmpty())
+		if (sName == null || sName.isEmpty())
 			return fail( ERRORCODE_IllegalArgument, 1, false );
-		store( "BufferLayerName", p1 );
+		store( "BufferLayerName", sName );
 		return true;
 	}
 
-	protected void NsetBufferOffsetDistance( double p1 )
+	protected void NsetBufferOffsetDistance( double dblDistance )
 	{
-		if (p1 < 0)
+		if (dblDistance < 0)
 			fail( ERRORCODE_IllegalArgument, 1, null );
 		else
-			store( "BufferDistance", p1 );
+			store( "BufferDistance", dblDistance );
 	}
 
-	protected void NsetBufferUnit( String p1 )
+	protected void NsetBufferUnit( String sUnit )
 	{
 		NresetError();
-		if (!Double.isNaN( unit( p1, 1 ) ))
-			store( "BufferUnit", p1 );
+		if (!Double.isNaN( unit( sUnit, 1 ) ))
+			store( "BufferUnit", sUnit );
 	}
 
 	protected MGMapLayer NviewBuffer()
@@ -1688,108 +1688,108 @@ public class StandInViewer extends MGMap
 	protected MGFillAttr NgetBufferFillAttr() { return new MGFillAttr( handle( "buffer fill", "fill" ), this ); }
 	protected MGCollection NgetSymbols() { NresetError(); return collection( SYMBOLS ); }
 
-	protected int NgetEdgeColor( int foo ) { return (Integer) attr( foo, "Color", 0 ); }
-	protected String NgetEdgeStyle( int foo ) { return (String) attr( foo, "Style", "" ); }
-	protected int NgetEdgeThickness( int foo ) { return (Integer) attr( foo, "Thickness", 0 ); }
-	protected boolean NgetEdgeVisible( int foo ) { return (Boolean) attr( foo, "Visible", false ); }
-	protected void NsetEdgeColor( int foo, int red ) { setAttr( foo, "Color", red, true ); }
-	protected void NsetEdgeStyle( int foo, String bar ) { setAttr( foo, "Style", bar, true ); }
-	protected void NsetEdgeThickness( int foo, int foo2 ) { setAttr( foo, "Thickness", foo2, foo2 >= 0 ); }
-	protected void NsetEdgeVisible( int foo, boolean foo2 ) { setAttr( foo, "Visible", foo2, true ); }
+	protected int NgetEdgeColor( int iHandle ) { return (Integer) attr( iHandle, "Color", 0 ); }
+	protected String NgetEdgeStyle( int iHandle ) { return (String) attr( iHandle, "Style", "" ); }
+	protected int NgetEdgeThickness( int iHandle ) { return (Integer) attr( iHandle, "Thickness", 0 ); }
+	protected boolean NgetEdgeVisible( int iHandle ) { return (Boolean) attr( iHandle, "Visible", false ); }
+	protected void NsetEdgeColor( int iHandle, int iColor ) { setAttr( iHandle, "Color", iColor, true ); }
+	protected void NsetEdgeStyle( int iHandle, String sStyle ) { setAttr( iHandle, "Style", sStyle, true ); }
+	protected void NsetEdgeThickness( int iHandle, int iThickness ) { setAttr( iHandle, "Thickness", iThickness, iThickness >= 0 ); }
+	protected void NsetEdgeVisible( int iHandle, boolean bVisible ) { setAttr( iHandle, "Visible", bVisible, true ); }
 
-	protected int NgetFillBackColor( int p1 ) { return (Integer) attr( p1, "BackColor", 0 ); }
-	protected String NgetFillBackMode( int p1 ) { return (String) attr( p1, "BackMode", "" ); }
-	protected int NgetFillColor( int p1 ) { return (Integer) attr( p1, "Color", 0 ); }
-	protected String NgetFillHatchPattern( int p1 ) { return (String) attr( p1, "Hatch", "" ); }
-	protected String NgetFillStyle( int p1 ) { return (String) attr( p1, "Style", "" ); }
-	protected void NsetFillBackColor( int p1, int p2 ) { setAttr( p1, "BackColor", p2, true ); }
-	protected void NsetFillBackMode( int p1, String p2 ) { setAttr( p1, "BackMode", p2, true ); }
-	protected void NsetFillColor( int p1, int p2 ) { setAttr( p1, "Color", p2, true ); }
-	protected void NsetFillHatchPattern( int p1, String p2 ) { setAttr( p1, "Hatch", p2, true ); }
-	protected void NsetFillStyle( int p1, String p2 ) { setAttr( p1, "Style", p2, true ); }
+	protected int NgetFillBackColor( int iHandle ) { return (Integer) attr( iHandle, "BackColor", 0 ); }
+	protected String NgetFillBackMode( int iHandle ) { return (String) attr( iHandle, "BackMode", "" ); }
+	protected int NgetFillColor( int iHandle ) { return (Integer) attr( iHandle, "Color", 0 ); }
+	protected String NgetFillHatchPattern( int iHandle ) { return (String) attr( iHandle, "Hatch", "" ); }
+	protected String NgetFillStyle( int iHandle ) { return (String) attr( iHandle, "Style", "" ); }
+	protected void NsetFillBackColor( int iHandle, int iColor ) { setAttr( iHandle, "BackColor", iColor, true ); }
+	protected void NsetFillBackMode( int iHandle, String sMode ) { setAttr( iHandle, "BackMode", sMode, true ); }
+	protected void NsetFillColor( int iHandle, int iColor ) { setAttr( iHandle, "Color", iColor, true ); }
+	protected void NsetFillHatchPattern( int iHandle, String sPattern ) { setAttr( iHandle, "Hatch", sPattern, true ); }
+	protected void NsetFillStyle( int iHandle, String sStyle ) { setAttr( iHandle, "Style", sStyle, true ); }
 
-	protected int NgetLineColor( int p1 ) { return (Integer) attr( p1, "Color", 0 ); }
-	protected String NgetLineStyle( int p1 ) { return (String) attr( p1, "Style", "" ); }
-	protected int NgetLineThickness( int p1 ) { return (Integer) attr( p1, "Thickness", 0 ); }
-	protected boolean NsetLineColor( int p1, int p2 ) { return setAttr( p1, "Color", p2, true ); }
-	protected boolean NsetLineStyle( int p1, String p2 ) { return setAttr( p1, "Style", p2, true ); }
-	protected boolean NsetLineThickness( int p1, int p2 ) { return setAttr( p1, "Thickness", p2, p2 >= 0 ); }
+	protected int NgetLineColor( int iHandle ) { return (Integer) attr( iHandle, "Color", 0 ); }
+	protected String NgetLineStyle( int iHandle ) { return (String) attr( iHandle, "Style", "" ); }
+	protected int NgetLineThickness( int iHandle ) { return (Integer) attr( iHandle, "Thickness", 0 ); }
+	protected boolean NsetLineColor( int iHandle, int iColor ) { return setAttr( iHandle, "Color", iColor, true ); }
+	protected boolean NsetLineStyle( int iHandle, String sStyle ) { return setAttr( iHandle, "Style", sStyle, true ); }
+	protected boolean NsetLineThickness( int iHandle, int iThickness ) { return setAttr( iHandle, "Thickness", iThickness, iThickness >= 0 ); }
 
-	protected double NgetSymbolHeight( int p1, String p2 ) { return size( p1, "Height", p2 ); }
-	protected double NgetSymbolWidth( int p1, String p2 ) { return size( p1, "Width", p2 ); }
-	protected double NgetSymbolRotation( int p1 ) { return (Double) attr( p1, "Rotation", 0.0 ); }
-	protected String NgetSymbol( int p1 ) { return (String) attr( p1, "Symbol", "" ); }
-	protected boolean NsetSymbolHeight( int p1, double p2, String p3 ) { return setSize( p1, "Height", p2, p3 ); }
-	protected boolean NsetSymbolWidth( int p1, double p2, String p3 ) { return setSize( p1, "Width", p2, p3 ); }
-	protected boolean NsetSymbolRotation( int p1, double p2 ) { return setAttr( p1, "Rotation", p2, true ); }
-	protected boolean NsetSymbol( int p1, String p2 ) { return setAttr( p1, "Symbol", p2, SYMBOLS.contains( p2 ) ); }
+	protected double NgetSymbolHeight( int iHandle, String sUnits ) { return size( iHandle, "Height", sUnits ); }
+	protected double NgetSymbolWidth( int iHandle, String sUnits ) { return size( iHandle, "Width", sUnits ); }
+	protected double NgetSymbolRotation( int iHandle ) { return (Double) attr( iHandle, "Rotation", 0.0 ); }
+	protected String NgetSymbol( int iHandle ) { return (String) attr( iHandle, "Symbol", "" ); }
+	protected boolean NsetSymbolHeight( int iHandle, double dblHeight, String sUnits ) { return setSize( iHandle, "Height", dblHeight, sUnits ); }
+	protected boolean NsetSymbolWidth( int iHandle, double dblWidth, String sUnits ) { return setSize( iHandle, "Width", dblWidth, sUnits ); }
+	protected boolean NsetSymbolRotation( int iHandle, double dblAngle ) { return setAttr( iHandle, "Rotation", dblAngle, true ); }
+	protected boolean NsetSymbol( int iHandle, String sSymbol ) { return setAttr( iHandle, "Symbol", sSymbol, SYMBOLS.contains( sSymbol ) ); }
 
-	protected int NgetTextBackColor( int p1 ) { return (Integer) attr( p1, "BackColor", 0 ); }
-	protected int NgetTextBackMode( int p1 ) { return (Integer) attr( p1, "BackMode", 0 ); }
-	protected int NgetTextColor( int p1 ) { return (Integer) attr( p1, "Color", 0 ); }
-	protected String NgetTextFont( int p1 ) { return (String) attr( p1, "Font", "" ); }
-	protected String NgetTextFontStyle( int p1 ) { return (String) attr( p1, "FontStyle", "" ); }
-	protected double NgetTextHeight( int p1, String p2 ) { return size( p1, "Height", p2 ); }
-	protected int NgetTextHorizontalAlignment( int p1 ) { return (Integer) attr( p1, "HorizAlign", 0 ); }
-	protected double NgetTextRotation( int p1 ) { return (Double) attr( p1, "Rotation", 0.0 ); }
-	protected int NgetTextVerticalAlignment( int p1 ) { return (Integer) attr( p1, "VertAlign", 0 ); }
-	protected boolean NsetTextBackColor( int p1, int p2 ) { return setAttr( p1, "BackColor", p2, true ); }
-	protected boolean NsetTextBackMode( int p1, int p2 ) { return setAttr( p1, "BackMode", p2, true ); }
-	protected boolean NsetTextColor( int p1, int p2 ) { return setAttr( p1, "Color", p2, true ); }
-	protected boolean NsetTextFont( int p1, String p2 ) { return setAttr( p1, "Font", p2, FONTS.contains( p2 ) ); }
-	protected boolean NsetTextFontStyle( int p1, String p2 ) { return setAttr( p1, "FontStyle", p2, FONT_STYLES.contains( p2 ) ); }
-	protected boolean NsetTextHeight( int p1, double p2, String p3 ) { return setSize( p1, "Height", p2, p3 ); }
-	protected boolean NsetTextHorizontalAlignment( int p1, int p2 ) { return setAttr( p1, "HorizAlign", p2, true ); }
-	protected boolean NsetTextRotation( int p1, double p2 ) { return setAttr( p1, "Rotation", p2, true ); }
-	protected boolean NsetTextVerticalAlignment( int p1, int p2 ) { return setAttr( p1, "VertAlign", p2, true ); }
-	protected MGCollection NgetTextFonts( int p1 ) { return attr( p1, "Font", null ) == null ? null : collection( FONTS ); }
+	protected int NgetTextBackColor( int iHandle ) { return (Integer) attr( iHandle, "BackColor", 0 ); }
+	protected int NgetTextBackMode( int iHandle ) { return (Integer) attr( iHandle, "BackMode", 0 ); }
+	protected int NgetTextColor( int iHandle ) { return (Integer) attr( iHandle, "Color", 0 ); }
+	protected String NgetTextFont( int iHandle ) { return (String) attr( iHandle, "Font", "" ); }
+	protected String NgetTextFontStyle( int iHandle ) { return (String) attr( iHandle, "FontStyle", "" ); }
+	protected double NgetTextHeight( int iHandle, String sUnits ) { return size( iHandle, "Height", sUnits ); }
+	protected int NgetTextHorizontalAlignment( int iHandle ) { return (Integer) attr( iHandle, "HorizAlign", 0 ); }
+	protected double NgetTextRotation( int iHandle ) { return (Double) attr( iHandle, "Rotation", 0.0 ); }
+	protected int NgetTextVerticalAlignment( int iHandle ) { return (Integer) attr( iHandle, "VertAlign", 0 ); }
+	protected boolean NsetTextBackColor( int iHandle, int iColor ) { return setAttr( iHandle, "BackColor", iColor, true ); }
+	protected boolean NsetTextBackMode( int iHandle, int iMode ) { return setAttr( iHandle, "BackMode", iMode, true ); }
+	protected boolean NsetTextColor( int iHandle, int iColor ) { return setAttr( iHandle, "Color", iColor, true ); }
+	protected boolean NsetTextFont( int iHandle, String sFont ) { return setAttr( iHandle, "Font", sFont, FONTS.contains( sFont ) ); }
+	protected boolean NsetTextFontStyle( int iHandle, String sFontStyle ) { return setAttr( iHandle, "FontStyle", sFontStyle, FONT_STYLES.contains( sFontStyle ) ); }
+	protected boolean NsetTextHeight( int iHandle, double dblHeight, String sUnits ) { return setSize( iHandle, "Height", dblHeight, sUnits ); }
+	protected boolean NsetTextHorizontalAlignment( int iHandle, int iAlign ) { return setAttr( iHandle, "HorizAlign", iAlign, true ); }
+	protected boolean NsetTextRotation( int iHandle, double dblAngle ) { return setAttr( iHandle, "Rotation", dblAngle, true ); }
+	protected boolean NsetTextVerticalAlignment( int iHandle, int iAlign ) { return setAttr( iHandle, "VertAlign", iAlign, true ); }
+	protected MGCollection NgetTextFonts( int iHandle ) { return attr( iHandle, "Font", null ) == null ? null : collection( FONTS ); }
 
-	protected MGCollection NgetTextFontStyles( int p1, String p2 )
+	protected MGCollection NgetTextFontStyles( int iHandle, String sFont )
 	{
-		if (attr( p1, "Font", null ) == null)
+		if (attr( iHandle, "Font", null ) == null)
 			return null;
-		return FONTS.contains( p2 ) ? collection( FONT_STYLES ) : fail( ERRORCODE_NoSuchElement, 2, null );
+		return FONTS.contains( sFont ) ? collection( FONT_STYLES ) : fail( ERRORCODE_NoSuchElement, 2, null );
 	}
 
 	// Page setup: one, made on first ask with the map's scale then.
 	protected MGPageSetup NgetPageSetup() { return new MGPageSetup( handle( "page setup", "page setup", "PlotScale", m_dblScale ), this ); }
-	protected boolean NgetIncludeLegend( int iIndex ) { return (Boolean) attr( iIndex, "IncludeLegend", false ); }
-	protected double NgetPlotScale( int iIndex ) { return (Double) attr( iIndex, "PlotScale", 0.0 ); }
-	protected String NgetTitle( int iIndex ) { return (String) attr( iIndex, "Title", "" ); }
-	protected boolean NgetUsePlotScale( int iIndex ) { return (Boolean) attr( iIndex, "UsePlotScale", false ); }
-	protected void NsetIncludeLegend( int iIndex, boolean bInclude ) { setAttr( iIndex, "IncludeLegend", bInclude, true ); }
-	protected void NsetPlotScale( int iIndex, double dblPlotScale ) { setAttr( iIndex, "PlotScale", dblPlotScale, dblPlotScale > 0 ); }
-	protected void NsetTitle( int iIndex, String sTitle ) { setAttr( iIndex, "Title", sTitle, true ); }
-	protected void NsetUsePlotScale( int iIndex, boolean bUse ) { setAttr( iIndex, "UsePlotScale", bUse, true ); }
-	protected boolean NgetInclude( int iIndex, String sValue )
+	protected boolean NgetIncludeLegend( int iHandle ) { return (Boolean) attr( iHandle, "IncludeLegend", false ); }
+	protected double NgetPlotScale( int iHandle ) { return (Double) attr( iHandle, "PlotScale", 0.0 ); }
+	protected String NgetTitle( int iHandle ) { return (String) attr( iHandle, "Title", "" ); }
+	protected boolean NgetUsePlotScale( int iHandle ) { return (Boolean) attr( iHandle, "UsePlotScale", false ); }
+	protected void NsetIncludeLegend( int iHandle, boolean bInclude ) { setAttr( iHandle, "IncludeLegend", bInclude, true ); }
+	protected void NsetPlotScale( int iHandle, double dblPlotScale ) { setAttr( iHandle, "PlotScale", dblPlotScale, dblPlotScale > 0 ); }
+	protected void NsetTitle( int iHandle, String sTitle ) { setAttr( iHandle, "Title", sTitle, true ); }
+	protected void NsetUsePlotScale( int iHandle, boolean bUse ) { setAttr( iHandle, "UsePlotScale", bUse, true ); }
+	protected boolean NgetInclude( int iHandle, String sItem )
 	{
-		return attr( iIndex, "Title", null ) != null && Boolean.TRUE.equals( m_handles.get( iIndex - 1 ).get( "Include " + sValue ) );
+		return attr( iHandle, "Title", null ) != null && Boolean.TRUE.equals( m_handles.get( iHandle - 1 ).get( "Include " + sItem ) );
 	}
 
-	protected boolean NsetInclude( int iIndex, String sItem, boolean bInclude )
+	protected boolean NsetInclude( int iHandle, String sItem, boolean bInclude )
 	{
-		if (attr( iIndex, "Title", null ) == null)
+		if (attr( iHandle, "Title", null ) == null)
 			return false;
-		m_handles.get( iIndex - 1 ).put( "Include " + sItem, bInclude );
+		m_handles.get( iHandle - 1 ).put( "Include " + sItem, bInclude );
 		return true;
 	}
 
-	protected MGCollection NgetPageMargins( int iIndex )
+	protected MGCollection NgetPageMargins( int iHandle )
 	{
-		int[] m = (int[]) attr( iIndex, "Margins", null );
+		int[] m = (int[]) attr( iHandle, "Margins", null );
 		return m == null ? null : collection( Arrays.asList( m[0], m[1], m[2], m[3] ) );
 	}
 
-	protected boolean NsetPageMargins( int iIndex, int i1, int i2, int i3, int i4 )
+	protected boolean NsetPageMargins( int iHandle, int iLeft, int iTop, int iRight, int iBottom )
 	{
-		int[] m = { i1, i2, i3, i4 };
+		int[] m = { iLeft, iTop, iRight, iBottom };
 		for (int i = 0; i < 4; i++)
 			if (m[i] < 0)
-				return attr( iIndex, "Margins", null ) != null && fail( ERRORCODE_IllegalArgument, i + 2, false );
-		return setAttr( iIndex, "Margins", m, true );
+				return attr( iHandle, "Margins", null ) != null && fail( ERRORCODE_IllegalArgument, i + 2, false );
+		return setAttr( iHandle, "Margins", m, true );
 	}
 
-	protected MGTextAttr NgetTitleTextAttr( int iIndex ) { return attr( iIndex, "Title", null ) == null ? null : new MGTextAttr( handle( "title text", "text" ), this ); }
+	protected MGTextAttr NgetTitleTextAttr( int iHandle ) { return attr( iHandle, "Title", null ) == null ? null : new MGTextAttr( handle( "title text", "text" ), this ); }
 
 	// Printing: each print makes its print info and layout; page elements are named in the layout.
 	protected void NprintDlg()
@@ -1813,7 +1813,7 @@ public class StandInViewer extends MGMap
 		busy( false );
 	}
 
-	protected int NgetPageResolution( int p1 ) { return (Integer) attr( p1, "Resolution", 0 ); }
+	protected int NgetPageResolution( int iHandle ) { return (Integer) attr( iHandle, "Resolution", 0 ); }
 
 	private MGExtentEx pageExtent( int h, String sKey )
 	{
@@ -1821,40 +1821,40 @@ public class StandInViewer extends MGMap
 		return e == null ? null : new MGExtentEx( e[0], e[1], e[2], e[3], this );
 	}
 
-	protected MGExtentEx NgetPageExtent( int p1 ) { return attr( p1, "Resolution", null ) == null ? null : pageExtent( p1, "Extent" ); }
-	protected MGExtentEx NgetPageElementExtent( int p1 ) { return attr( p1, "Priority", null ) == null ? null : pageExtent( p1, "Extent" ); }
-	protected double NgetPageElementPrintPriority( int p1 ) { return (Double) attr( p1, "Priority", 0.0 ); }
-	protected boolean NsetPageElementPrintPriority( int p1, double p2 ) { return setAttr( p1, "Priority", p2, true ); }
-	protected int NgetPageElementBackgroundMode( int p1 ) { return (Integer) attr( p1, "BackMode", 0 ); }
-	protected boolean NsetPageElementBackgroundMode( int p1, int p2 ) { return setAttr( p1, "BackMode", p2, true ); }
+	protected MGExtentEx NgetPageExtent( int iHandle ) { return attr( iHandle, "Resolution", null ) == null ? null : pageExtent( iHandle, "Extent" ); }
+	protected MGExtentEx NgetPageElementExtent( int iHandle ) { return attr( iHandle, "Priority", null ) == null ? null : pageExtent( iHandle, "Extent" ); }
+	protected double NgetPageElementPrintPriority( int iHandle ) { return (Double) attr( iHandle, "Priority", 0.0 ); }
+	protected boolean NsetPageElementPrintPriority( int iHandle, double dblPriority ) { return setAttr( iHandle, "Priority", dblPriority, true ); }
+	protected int NgetPageElementBackgroundMode( int iHandle ) { return (Integer) attr( iHandle, "BackMode", 0 ); }
+	protected boolean NsetPageElementBackgroundMode( int iHandle, int iMode ) { return setAttr( iHandle, "BackMode", iMode, true ); }
 
-	protected boolean NsetPageElementExtent( int p1, MGExtentEx p2 )
+	protected boolean NsetPageElementExtent( int iHandle, MGExtentEx oExtent )
 	{
-		return attr( p1, "Priority", null ) != null
-			&& setAttr( p1, "Extent", p2 == null ? null : new double[] { p2.m_minX, p2.m_minY, p2.m_maxX, p2.m_maxY }, p2 != null );
+		return attr( iHandle, "Priority", null ) != null
+			&& setAttr( iHandle, "Extent", oExtent == null ? null : new double[] { oExtent.m_minX, oExtent.m_minY, oExtent.m_maxX, oExtent.m_maxY }, oExtent != null );
 	}
 
-	protected MGSymbolAttr NgetPageElementSymbolAttr( int p1 )
+	protected MGSymbolAttr NgetPageElementSymbolAttr( int iHandle )
 	{
-		return attr( p1, "Priority", null ) == null ? null : new MGSymbolAttr( handle( "symbol of element " + p1, "symbol" ), this );
+		return attr( iHandle, "Priority", null ) == null ? null : new MGSymbolAttr( handle( "symbol of element " + iHandle, "symbol" ), this );
 	}
 
 	@SuppressWarnings("unchecked")
-	protected MGPageElement NgetPageElement( int p1, String p2 )
+	protected MGPageElement NgetPageElement( int iHandle, String sName )
 	{
-		Map<String, Integer> elements = (Map<String, Integer>) attr( p1, "Elements", null );
+		Map<String, Integer> elements = (Map<String, Integer>) attr( iHandle, "Elements", null );
 		if (elements == null)
 			return null;
-		return elements.containsKey( p2 ) ? new MGPageElement( elements.get( p2 ), this ) : fail( ERRORCODE_NoSuchElement, 2, null );
+		return elements.containsKey( sName ) ? new MGPageElement( elements.get( sName ), this ) : fail( ERRORCODE_NoSuchElement, 2, null );
 	}
 
 	@SuppressWarnings("unchecked")
-	protected MGPageElement NaddSymbol( int p1, String p2 )
+	protected MGPageElement NaddSymbol( int iHandle, String sLegendLabel )
 	{
-		Map<String, Integer> elements = (Map<String, Integer>) attr( p1, "Elements", null );
-		if (elements == null || !newName( p2, elements.containsKey( p2 ), 2 ))
+		Map<String, Integer> elements = (Map<String, Integer>) attr( iHandle, "Elements", null );
+		if (elements == null || !newName( sLegendLabel, elements.containsKey( sLegendLabel ), 2 ))
 			return null;
-		elements.put( p2, newHandle( "element", "Extent", ((double[]) m_handles.get( p1 - 1 ).get( "Extent" )).clone() ) );
-		return new MGPageElement( elements.get( p2 ), this );
+		elements.put( sLegendLabel, newHandle( "element", "Extent", ((double[]) m_handles.get( iHandle - 1 ).get( "Extent" )).clone() ) );
+		return new MGPageElement( elements.get( sLegendLabel ), this );
 	}
 }

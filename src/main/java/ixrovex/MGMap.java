@@ -245,7 +245,7 @@ import netscape.plugin.Plugin;
 		protected native void NuseObserver( int iObserver, boolean bUse );
 		protected native void NresetError();
 		protected native void NsetError( int iErrorNumber );
-		protected native void NsetError2( int iErrorNumber, int i );
+		protected native void NsetError2( int iErrorNumber, int iArg );
 		protected native MGError NgetLastError();
 		protected native void Nstop();
 
@@ -1339,13 +1339,13 @@ import netscape.plugin.Plugin;
 
 
 		protected native void NsetAutoLinkLayers( String theList );
-		protected native void NsetAutoLinkTarget( String theLink );
+		protected native void NsetAutoLinkTarget( String theTarget );
 		protected native void NsetAutoLinkDelay( int iSeconds );
 		protected native void NsetDefaultTarget( String theTarget );
 		protected native void NsetErrorTarget( String theTarget );
 		protected native void NsetObjectLinktarget( String theTarget );
 		protected native void NsetUrlList( boolean theState );
-		protected native void NsetUrlListTarget( String theState);
+		protected native void NsetUrlListTarget( String theTarget);
 		protected native void NsetReportTarget( String theTarget);
 
 		protected native String NgetAutoLinkLayers();
@@ -1422,7 +1422,7 @@ import netscape.plugin.Plugin;
 		protected native boolean NlayerUnlock(String sLayer,String sPassword,String sUserName);
  	    protected native boolean NlayerLock(String sLayer,String sPassword);
  	    protected native boolean NlayerIsLocked(String sLayer,String sPassword);		
-		protected native MGMapObject NlayerCreateMapObject(MGMapLayer oLayer,String sObjectType, String sData, String sPassword);
+		protected native MGMapObject NlayerCreateMapObject(MGMapLayer oLayer,String sObjectKey, String sObjectName, String sObjectLink);
 		protected native String NgetLayerType2(String sLayer);
 		protected native boolean NlayerRemoveAllObjects(String sLayer);
 		protected native boolean NlayerRemoveObject(String sLayer,MGMapObject oMapObject);
@@ -1449,8 +1449,8 @@ import netscape.plugin.Plugin;
 		protected native int NgetObjVertices(String sLayer,String sMapObjectName,MGCollection oX,MGCollection oY);
 
 		protected native boolean NobjectAddCirclePrimitive(String sLayer,String sMapObjectName,MGPoint oPoint,boolean bClosed,double dblRadius,String sUnits,int iNumberPoints);
-   	    protected native boolean NobjectAddPolygonPrimitive(String sLayer,String sMapObjectName,MGCollection oX,MGCollection oY,boolean bArcLine);
-        protected native boolean NobjectAddPolylinePrimitive(String sLayer,String sMapObjectName,MGCollection oX,MGCollection oY,boolean bArcLine);
+   	    protected native boolean NobjectAddPolygonPrimitive(String sLayer,String sMapObjectName,MGCollection oX,MGCollection oY,boolean bVisible);
+        protected native boolean NobjectAddPolylinePrimitive(String sLayer,String sMapObjectName,MGCollection oX,MGCollection oY,boolean bVisible);
 		protected native boolean NobjectAddSymbolPrimitive(String sLayer,String sMapObjectName,MGPoint oPoint,boolean bVisible);
   	    protected native boolean NobjectAddTextPrimitive(String sLayer,String sMapObjectName,MGPoint oPoint,boolean bVisible,String sText);
 	  	protected native MGExtentEx NobjectGetExtentEx(String sLayer,String sMapObjectName,boolean bVisible);
@@ -1463,28 +1463,28 @@ import netscape.plugin.Plugin;
 		protected native int NprimitiveGetVertices(String sLayer,String sMapObjectName,int iPrimitiveIdx,MGCollection oX,MGCollection oY);
 
 		// MGPageSetup
-		protected native boolean NgetIncludeLegend(int iIndex);
-		protected native double NgetPlotScale(int iIndex);
-		protected native String NgetTitle(int iIndex);
-		protected native boolean NgetUsePlotScale(int iIndex);
-		protected native void NsetIncludeLegend(int iIndex,boolean bInclude);
-		protected native void NsetPlotScale(int iIndex,double dblPlotScale);
-		protected native void NsetTitle(int iIndex,String sTitle);
-		protected native void NsetUsePlotScale(int iIndex,boolean bUse);
-		protected native boolean NgetInclude(int iIndex,String sValue);
-		protected native boolean NsetInclude(int iIndex,String sItem,boolean bInclude);
-		protected native MGCollection NgetPageMargins(int iIndex);
-		protected native boolean NsetPageMargins(int iIndex,int i1,int i2,int i3,int i4);
-		protected native MGTextAttr NgetTitleTextAttr(int iIndex);
+		protected native boolean NgetIncludeLegend(int iHandle);
+		protected native double NgetPlotScale(int iHandle);
+		protected native String NgetTitle(int iHandle);
+		protected native boolean NgetUsePlotScale(int iHandle);
+		protected native void NsetIncludeLegend(int iHandle,boolean bInclude);
+		protected native void NsetPlotScale(int iHandle,double dblPlotScale);
+		protected native void NsetTitle(int iHandle,String sTitle);
+		protected native void NsetUsePlotScale(int iHandle,boolean bUse);
+		protected native boolean NgetInclude(int iHandle,String sItem);
+		protected native boolean NsetInclude(int iHandle,String sItem,boolean bInclude);
+		protected native MGCollection NgetPageMargins(int iHandle);
+		protected native boolean NsetPageMargins(int iHandle,int iLeft,int iTop,int iRight,int iBottom);
+		protected native MGTextAttr NgetTitleTextAttr(int iHandle);
 
 		// layer
 		protected native String NgetSourceType(String sLayer);
 		protected native String NgetServerUrl(String sLayer);
-		protected native boolean NsetServerUrl(String sLayer,String p1);
+		protected native boolean NsetServerUrl(String sLayer,String sValue);
 		protected native String NgetDataFile(String sLayer);
-		protected native boolean NsetDataFile(String sLayer,String p1);
+		protected native boolean NsetDataFile(String sLayer,String sValue);
 		protected native boolean NgetLinkedToDatabase(String sLayer);
-		protected native boolean NsetLinkedToDatabase(String sLayer,boolean p1);
+		protected native boolean NsetLinkedToDatabase(String sLayer,boolean bValue);
 		protected native boolean NisSourceTypeOf(String sLayer,String sValue);
 
 		// layer data source settings
@@ -1497,61 +1497,61 @@ import netscape.plugin.Plugin;
 		protected native boolean NgetUrlFromSdpFeatureTable(String sLayer);
 		protected native boolean NgetWhereFromSdpFeatureTable(String sLayer);
 
-		protected native boolean NsetNameFromSdpFeatureTable(String sLayer,boolean p1);
-		protected native boolean NsetSdpDataSource(String sLayer,String p1);
-		protected native boolean NsetSdpFeatureTable(String sLayer,String p1);
-		protected native boolean NsetSdpGeometryColumn(String sLayer,String p1);
-		protected native boolean NsetSdpKeyColumn(String sLayer,String p1);
-		protected native boolean NsetSdpKeyColumnType(String sLayer,String p1);
-		protected native boolean NsetUrlFromSdpFeatureTable(String sLayer,boolean p1);
-		protected native boolean NsetWhereFromSdpFeatureTable(String sLayer,boolean p1);
+		protected native boolean NsetNameFromSdpFeatureTable(String sLayer,boolean bValue);
+		protected native boolean NsetSdpDataSource(String sLayer,String sValue);
+		protected native boolean NsetSdpFeatureTable(String sLayer,String sValue);
+		protected native boolean NsetSdpGeometryColumn(String sLayer,String sValue);
+		protected native boolean NsetSdpKeyColumn(String sLayer,String sValue);
+		protected native boolean NsetSdpKeyColumnType(String sLayer,String sValue);
+		protected native boolean NsetUrlFromSdpFeatureTable(String sLayer,boolean bValue);
+		protected native boolean NsetWhereFromSdpFeatureTable(String sLayer,boolean bValue);
 
 		protected native String NgetDataSource(String sLayer);
-		protected native boolean NsetDataSource(String sLayer,String p1);
+		protected native boolean NsetDataSource(String sLayer,String sValue);
 		protected native String NgetKeyTable(String sLayer);
-		protected native boolean NsetKeyTable(String sLayer,String p1);
+		protected native boolean NsetKeyTable(String sLayer,String sValue);
 		protected native String NgetKeyColumn(String sLayer);
-		protected native boolean NsetKeyColumn(String sLayer,String p1);
+		protected native boolean NsetKeyColumn(String sLayer,String sValue);
 		protected native String NgetKeyColumnType(String sLayer);
-		protected native boolean NsetKeyColumnType(String sLayer,String p1);
+		protected native boolean NsetKeyColumnType(String sLayer,String sValue);
 		protected native String NgetNameColumn(String sLayer);
-		protected native boolean NsetNameColumn(String sLayer,String p1);
+		protected native boolean NsetNameColumn(String sLayer,String sValue);
 		protected native String NgetLatColumn(String sLayer);
-		protected native boolean NsetLatColumn(String sLayer,String p1);
+		protected native boolean NsetLatColumn(String sLayer,String sValue);
 		protected native String NgetLonColumn(String sLayer);
-		protected native boolean NsetLonColumn(String sLayer,String p1);
+		protected native boolean NsetLonColumn(String sLayer,String sValue);
 		protected native String NgetTextAngleColumn(String sLayer);
-		protected native boolean NsetTextAngleColumn(String sLayer,String p1);
+		protected native boolean NsetTextAngleColumn(String sLayer,String sValue);
 		protected native String NgetTextHeightColumn(String sLayer);
-		protected native boolean NsetTextHeightColumn(String sLayer,String p1);
+		protected native boolean NsetTextHeightColumn(String sLayer,String sValue);
 		protected native String NgetUrlColumn(String sLayer);
-		protected native boolean NsetUrlColumn(String sLayer,String p1);
+		protected native boolean NsetUrlColumn(String sLayer,String sValue);
 		protected native String NgetSymbolAngleColumn(String sLayer);
-		protected native boolean NsetSymbolAngleColumn(String sLayer,String p1);
+		protected native boolean NsetSymbolAngleColumn(String sLayer,String sValue);
 		protected native String NgetSymbolWidthColumn(String sLayer);
-		protected native boolean NsetSymbolWidthColumn(String sLayer,String p1);
+		protected native boolean NsetSymbolWidthColumn(String sLayer,String sValue);
 		protected native String NgetSymbolHeightColumn(String sLayer);
-		protected native boolean NsetSymbolHeightColumn(String sLayer,String p1);
+		protected native boolean NsetSymbolHeightColumn(String sLayer,String sValue);
 		protected native String NgetTextHorizAlignColumn(String sLayer);
-		protected native boolean NsetTextHorizAlignColumn(String sLayer,String p1);
+		protected native boolean NsetTextHorizAlignColumn(String sLayer,String sValue);
 		protected native String NgetTextVertAlignColumn(String sLayer);
-		protected native boolean NsetTextVertAlignColumn(String sLayer,String p1);
+		protected native boolean NsetTextVertAlignColumn(String sLayer,String sValue);
 		protected native String NgetNameTable(String sLayer);
-		protected native boolean NsetNameTable(String sLayer,String p1);
+		protected native boolean NsetNameTable(String sLayer,String sValue);
 		protected native String NgetUrlTable(String sLayer);
-		protected native boolean NsetUrlTable(String sLayer,String p1);
+		protected native boolean NsetUrlTable(String sLayer,String sValue);
 		protected native String NgetLayerFilter(String sLayer);
-		protected native boolean NsetLayerFilter(String sLayer,String p1);
+		protected native boolean NsetLayerFilter(String sLayer,String sValue);
 
 		// buffer
 		protected native String NgetBufferLayerName();
 	    protected native double NgetBufferOffsetDistance();
 	    protected native boolean NgetBufferOneObject();
 	    protected native String NgetBufferUnit();
-	    protected native boolean NsetBufferLayerName(String p1);
-	    protected native void NsetBufferOffsetDistance(double p1);
-	    protected native void NsetBufferOneObject(boolean p1);
-	    protected native void NsetBufferUnit(String p1);
+	    protected native boolean NsetBufferLayerName(String sName);
+	    protected native void NsetBufferOffsetDistance(double dblDistance);
+	    protected native void NsetBufferOneObject(boolean bOneObject);
+	    protected native void NsetBufferUnit(String sUnit);
 		protected native MGEdgeAttr NgetBufferEdgeAttr();
 		protected native MGFillAttr NgetBufferFillAttr();
 	
@@ -1564,82 +1564,82 @@ import netscape.plugin.Plugin;
 
 
 	    // Edge attributes
-		protected native int NgetEdgeColor(int foo);
-		protected native String NgetEdgeStyle(int foo);
-		protected native int NgetEdgeThickness(int foo);
-		protected native boolean NgetEdgeVisible(int foo);
-  		protected native void NsetEdgeColor(int foo,int red);
-		protected native void NsetEdgeStyle(int foo,String bar);
-		protected native void NsetEdgeThickness(int foo,int foo2);
- 		protected native void NsetEdgeVisible(int foo, boolean foo2);		
+		protected native int NgetEdgeColor(int iHandle);
+		protected native String NgetEdgeStyle(int iHandle);
+		protected native int NgetEdgeThickness(int iHandle);
+		protected native boolean NgetEdgeVisible(int iHandle);
+  		protected native void NsetEdgeColor(int iHandle,int iColor);
+		protected native void NsetEdgeStyle(int iHandle,String sStyle);
+		protected native void NsetEdgeThickness(int iHandle,int iThickness);
+ 		protected native void NsetEdgeVisible(int iHandle, boolean bVisible);		
 
 
 		// Fill attributes
-		protected native int NgetFillBackColor(int p1);
-		protected native String NgetFillBackMode(int p1);
-		protected native int NgetFillColor(int p1);
-		protected native String NgetFillHatchPattern(int p1);
-		protected native String NgetFillStyle(int p1);
-		protected native void NsetFillBackColor(int p1, int p2);
-		protected native void NsetFillBackMode(int p1,String p2);
-		protected native void NsetFillColor(int p1, int p2);
-		protected native void NsetFillHatchPattern(int p1,String p2);
-		protected native void NsetFillStyle(int p1, String p2);		
+		protected native int NgetFillBackColor(int iHandle);
+		protected native String NgetFillBackMode(int iHandle);
+		protected native int NgetFillColor(int iHandle);
+		protected native String NgetFillHatchPattern(int iHandle);
+		protected native String NgetFillStyle(int iHandle);
+		protected native void NsetFillBackColor(int iHandle, int iColor);
+		protected native void NsetFillBackMode(int iHandle,String sMode);
+		protected native void NsetFillColor(int iHandle, int iColor);
+		protected native void NsetFillHatchPattern(int iHandle,String sPattern);
+		protected native void NsetFillStyle(int iHandle, String sStyle);		
 
 		// Line attributes
-		protected native int NgetLineColor(int p1);
-		protected native String NgetLineStyle(int p1);
-		protected native int NgetLineThickness(int p1);
-		protected native boolean NsetLineColor(int p1,int p2);
-  		protected native boolean NsetLineStyle(int p1,String p2);
-   		protected native boolean NsetLineThickness(int p1,int p2);
+		protected native int NgetLineColor(int iHandle);
+		protected native String NgetLineStyle(int iHandle);
+		protected native int NgetLineThickness(int iHandle);
+		protected native boolean NsetLineColor(int iHandle,int iColor);
+  		protected native boolean NsetLineStyle(int iHandle,String sStyle);
+   		protected native boolean NsetLineThickness(int iHandle,int iThickness);
 
 		// Symbol attributes
-		protected native double NgetSymbolHeight(int p1,String p2);
-		protected native double NgetSymbolWidth(int p1,String p2);
-		protected native double NgetSymbolRotation(int p1);
-		protected native String NgetSymbol(int p1);
-		protected native boolean NsetSymbolHeight(int p1,double p2,String p3);
-		protected native boolean NsetSymbolWidth(int p1,double p2,String p3);
-		protected native boolean NsetSymbolRotation(int p1,double p2);
-		protected native boolean NsetSymbol(int p1,String p2);
+		protected native double NgetSymbolHeight(int iHandle,String sUnits);
+		protected native double NgetSymbolWidth(int iHandle,String sUnits);
+		protected native double NgetSymbolRotation(int iHandle);
+		protected native String NgetSymbol(int iHandle);
+		protected native boolean NsetSymbolHeight(int iHandle,double dblHeight,String sUnits);
+		protected native boolean NsetSymbolWidth(int iHandle,double dblWidth,String sUnits);
+		protected native boolean NsetSymbolRotation(int iHandle,double dblAngle);
+		protected native boolean NsetSymbol(int iHandle,String sSymbol);
 
 
 		// Text attributes
-		protected native int NgetTextBackColor(int p1);
-		protected native int NgetTextBackMode(int p1);
-		protected native int NgetTextColor(int p1);
-		protected native String NgetTextFont(int p1);
-		protected native MGCollection NgetTextFonts(int p1);
-		protected native String NgetTextFontStyle(int p1);
-		protected native MGCollection NgetTextFontStyles(int p1,String p2);
- 		protected native double NgetTextHeight(int p1,String p2);
-  		protected native int NgetTextHorizontalAlignment(int p1);
-   		protected native double NgetTextRotation(int p1);
-   	    protected native int NgetTextVerticalAlignment(int p1);
-		protected native boolean NsetTextBackColor(int p1,int p2);
-   		protected native boolean NsetTextBackMode(int p1,int p2);
-   		protected native boolean NsetTextColor(int p1,int p2);
-    	protected native boolean NsetTextFont(int p1,String p2);
-     	protected native boolean NsetTextFontStyle(int p1,String p2);
-     	protected native boolean NsetTextHeight(int p1,double p2,String p3);
-	    protected native boolean NsetTextHorizontalAlignment(int p1,int p2);
-   	    protected native boolean NsetTextRotation(int p1,double p2);
-      	protected native boolean NsetTextVerticalAlignment(int p1,int p2);
+		protected native int NgetTextBackColor(int iHandle);
+		protected native int NgetTextBackMode(int iHandle);
+		protected native int NgetTextColor(int iHandle);
+		protected native String NgetTextFont(int iHandle);
+		protected native MGCollection NgetTextFonts(int iHandle);
+		protected native String NgetTextFontStyle(int iHandle);
+		protected native MGCollection NgetTextFontStyles(int iHandle,String sFont);
+ 		protected native double NgetTextHeight(int iHandle,String sUnits);
+  		protected native int NgetTextHorizontalAlignment(int iHandle);
+   		protected native double NgetTextRotation(int iHandle);
+   	    protected native int NgetTextVerticalAlignment(int iHandle);
+		protected native boolean NsetTextBackColor(int iHandle,int iColor);
+   		protected native boolean NsetTextBackMode(int iHandle,int iMode);
+   		protected native boolean NsetTextColor(int iHandle,int iColor);
+    	protected native boolean NsetTextFont(int iHandle,String sFont);
+     	protected native boolean NsetTextFontStyle(int iHandle,String sFontStyle);
+     	protected native boolean NsetTextHeight(int iHandle,double dblHeight,String sUnits);
+	    protected native boolean NsetTextHorizontalAlignment(int iHandle,int iAlign);
+   	    protected native boolean NsetTextRotation(int iHandle,double dblAngle);
+      	protected native boolean NsetTextVerticalAlignment(int iHandle,int iAlign);
 
 
 		// pageElement MG
-		protected native MGExtentEx NgetPageElementExtent(int p1);
-		protected native boolean NsetPageElementExtent(int p1,MGExtentEx p2);
-		protected native double NgetPageElementPrintPriority(int p1);
-		protected native boolean NsetPageElementPrintPriority(int p1,double p2);
-		protected native int NgetPageElementBackgroundMode(int p1);
-		protected native boolean NsetPageElementBackgroundMode(int p1,int p2);
-		protected native MGSymbolAttr NgetPageElementSymbolAttr(int p1);
-		protected native int NgetPageResolution(int p1);
-		protected native MGExtentEx NgetPageExtent(int p1);
-    	protected native MGPageElement NgetPageElement(int p1,String p2);
-	    protected native MGPageElement NaddSymbol(int p1,String p2);
+		protected native MGExtentEx NgetPageElementExtent(int iHandle);
+		protected native boolean NsetPageElementExtent(int iHandle,MGExtentEx oExtent);
+		protected native double NgetPageElementPrintPriority(int iHandle);
+		protected native boolean NsetPageElementPrintPriority(int iHandle,double dblPriority);
+		protected native int NgetPageElementBackgroundMode(int iHandle);
+		protected native boolean NsetPageElementBackgroundMode(int iHandle,int iMode);
+		protected native MGSymbolAttr NgetPageElementSymbolAttr(int iHandle);
+		protected native int NgetPageResolution(int iHandle);
+		protected native MGExtentEx NgetPageExtent(int iHandle);
+    	protected native MGPageElement NgetPageElement(int iHandle,String sName);
+	    protected native MGPageElement NaddSymbol(int iHandle,String sLegendLabel);
 
 
 		// Range
@@ -1654,7 +1654,7 @@ import netscape.plugin.Plugin;
 		protected native boolean NsetGroupVisibility(String sGroupName,boolean bVisibility);
 		protected native boolean NgetGroupShowInLegend(String sGroupName);
 		protected native boolean NsetGroupShowInLegend(String sGroupName,boolean bVisibility);
-		protected native boolean NsetGroupName(String sGroupName,String sLabel);
+		protected native boolean NsetGroupName(String sGroupName,String sNewName);
 		protected native boolean NisCollapsed(String sGroupName);
 		protected native boolean NcollapseGroup(String sGroupName);
 		protected native boolean NexpandGroup(String sGroupName);
