@@ -154,11 +154,11 @@ public class MGMapObject
 //addCirclePrimitive() adds a circle primitive to an existing map object.
 
 	public boolean addCirclePrimitive(MGPoint inCenter, boolean selectable, double inRadius, 
-																				String inRedlineSymbol, int inObjIndex)
+																				String inUnits, int inNumberPoints)
 		{
-			// Passes the index argument unchanged to the map.
+			// Passes the number of points unchanged to the map.
 			return(m_layer.parent.NobjectAddCirclePrimitive( m_layer.mapLayerName, m_key, inCenter, selectable,
-																						inRadius, inRedlineSymbol, inObjIndex ) );
+																						inRadius, inUnits, inNumberPoints ) );
 		}
 
 //addPolygonPrimitive() adds a polygon primitive to an existing map object.
