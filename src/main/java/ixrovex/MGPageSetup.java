@@ -9,9 +9,9 @@ public class MGPageSetup
 private MGMap       parent;
 private int    m_handle;
 
-    MGPageSetup(int h, MGMap newParent)
+    MGPageSetup(int handle, MGMap newParent)
     {
-        m_handle = h;
+        m_handle = handle;
         parent = newParent;
     }
 

@@ -13,9 +13,9 @@ public class MGSelection
     /**
      * Package-private, so only this package creates one. The map is assigned only here.
      */
-    MGSelection(MGMap ph)
+    MGSelection(MGMap map)
     {
-        this.parent = ph;
+        this.parent = map;
     }
     public void addObject(MGMapObject  iSelObj, boolean bClearSel)
     {
