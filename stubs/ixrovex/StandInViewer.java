@@ -933,10 +933,10 @@ public class StandInViewer extends MGMap
 		return list;
 	}
 
-	protected boolean NisMapObjectExist( String sLayer, String sMapObjectName )
+	protected boolean NisMapObjectExist( String sLayer, String sObjectKey )
 	{
 		Layer l = layer( sLayer, 1 );
-		return l != null && l.m_objects.containsKey( sMapObjectName );
+		return l != null && l.m_objects.containsKey( sObjectKey );
 	}
 
 	protected Vector NgetMapObjects( String sLayer, MGMapLayer oMapLayer )
@@ -1009,74 +1009,74 @@ public class StandInViewer extends MGMap
 		return true;
 	}
 
-	protected MGExtent NgetExtent( String sLayer, String sMapObjectName )
+	protected MGExtent NgetExtent( String sLayer, String sObjectKey )
 	{
-		MapObject o = object( sLayer, sMapObjectName );
+		MapObject o = object( sLayer, sObjectKey );
 		double[] b = o == null ? null : box( o.m_primitives, false );
 		if (b == null)
 			return o == null ? null : fail( ERRORCODE_DoesNotApply, 2, null );
 		return new MGExtent( lat( b[1] ), lon( b[0] ), lat( b[3] ), lon( b[2] ), this );
 	}
 
-	protected String NgetObjLink( String sLayer, String sMapObjectName )
+	protected String NgetObjLink( String sLayer, String sObjectKey )
 	{
-		MapObject o = object( sLayer, sMapObjectName );
+		MapObject o = object( sLayer, sObjectKey );
 		return o == null ? "" : o.m_link;
 	}
 
-	protected void NsetObjLink( String sLayer, String sMapObjectName, String sLinkText )
+	protected void NsetObjLink( String sLayer, String sObjectKey, String sLinkText )
 	{
-		MapObject o = editable( sLayer, sMapObjectName );
+		MapObject o = editable( sLayer, sObjectKey );
 		if (o != null)
 			o.m_link = sLinkText;
 	}
 
-	protected String NgetObjName( String sLayer, String sMapObjectName )
+	protected String NgetObjName( String sLayer, String sObjectKey )
 	{
-		MapObject o = object( sLayer, sMapObjectName );
+		MapObject o = object( sLayer, sObjectKey );
 		return o == null ? "" : o.m_name;
 	}
 
-	protected void NsetObjName( String sLayer, String sMapObjectName, String sNewName )
+	protected void NsetObjName( String sLayer, String sObjectKey, String sNewName )
 	{
-		MapObject o = editable( sLayer, sMapObjectName );
+		MapObject o = editable( sLayer, sObjectKey );
 		if (o != null)
 			o.m_name = sNewName;
 	}
 
-	protected String NgetObjType( String sLayer, String sMapObjectName )
+	protected String NgetObjType( String sLayer, String sObjectKey )
 	{
-		MapObject o = object( sLayer, sMapObjectName );
+		MapObject o = object( sLayer, sObjectKey );
 		return o == null || o.m_primitives.isEmpty() ? "" : o.m_primitives.get( 0 ).m_type;
 	}
 
-	protected double NgetObjArea( String sLayer, String sMapObjectName )
+	protected double NgetObjArea( String sLayer, String sObjectKey )
 	{
-		MapObject o = object( sLayer, sMapObjectName );
+		MapObject o = object( sLayer, sObjectKey );
 		double a = 0.0;
 		for (Primitive p : o == null ? new ArrayList<Primitive>() : o.m_primitives)
 			a += p.area();
 		return a;
 	}
 
-	protected double NgetObjLength( String sLayer, String sMapObjectName )
+	protected double NgetObjLength( String sLayer, String sObjectKey )
 	{
-		MapObject o = object( sLayer, sMapObjectName );
+		MapObject o = object( sLayer, sObjectKey );
 		double d = 0.0;
 		for (Primitive p : o == null ? new ArrayList<Primitive>() : o.m_primitives)
 			d += p.length();
 		return d;
 	}
 
-	protected int NgetObjVertices( String sLayer, String sMapObjectName, MGCollection oX, MGCollection oY )
+	protected int NgetObjVertices( String sLayer, String sObjectKey, MGCollection oX, MGCollection oY )
 	{
-		MapObject o = object( sLayer, sMapObjectName );
+		MapObject o = object( sLayer, sObjectKey );
 		return o == null ? 0 : vertices( o.m_primitives, oX, oY );
 	}
 
-	protected boolean NobjectAddCirclePrimitive( String sLayer, String sMapObjectName, MGPoint oPoint, boolean bClosed, double dblRadius, String sUnits, int iNumberPoints )
+	protected boolean NobjectAddCirclePrimitive( String sLayer, String sObjectKey, MGPoint oPoint, boolean bClosed, double dblRadius, String sUnits, int iNumberPoints )
 	{
-		if (editable( sLayer, sMapObjectName ) == null)
+		if (editable( sLayer, sObjectKey ) == null)
 			return false;
 		double f = unit( sUnits, 6 );
 		if (Double.isNaN( f ))
@@ -1089,83 +1089,83 @@ public class StandInViewer extends MGMap
 			x[i] = oPoint.x + dblRadius * f * Math.cos( 2 * Math.PI * i / iNumberPoints );
 			y[i] = oPoint.y + dblRadius * f * Math.sin( 2 * Math.PI * i / iNumberPoints );
 		}
-		return addPrimitive( sLayer, sMapObjectName, "circle", x, y, bClosed, bClosed );
+		return addPrimitive( sLayer, sObjectKey, "circle", x, y, bClosed, bClosed );
 	}
 
-	protected boolean NobjectAddPolygonPrimitive( String sLayer, String sMapObjectName, MGCollection oX, MGCollection oY, boolean bVisible )
+	protected boolean NobjectAddPolygonPrimitive( String sLayer, String sObjectKey, MGCollection oX, MGCollection oY, boolean bVisible )
 	{
-		double[][] v = editable( sLayer, sMapObjectName ) == null ? null : vertices( sLayer, sMapObjectName, oX, oY, 3 );
-		return v != null && addPrimitive( sLayer, sMapObjectName, "polygon", v[0], v[1], true, bVisible );
+		double[][] v = editable( sLayer, sObjectKey ) == null ? null : vertices( sLayer, sObjectKey, oX, oY, 3 );
+		return v != null && addPrimitive( sLayer, sObjectKey, "polygon", v[0], v[1], true, bVisible );
 	}
 
-	protected boolean NobjectAddPolylinePrimitive( String sLayer, String sMapObjectName, MGCollection oX, MGCollection oY, boolean bVisible )
+	protected boolean NobjectAddPolylinePrimitive( String sLayer, String sObjectKey, MGCollection oX, MGCollection oY, boolean bVisible )
 	{
-		double[][] v = editable( sLayer, sMapObjectName ) == null ? null : vertices( sLayer, sMapObjectName, oX, oY, 2 );
-		return v != null && addPrimitive( sLayer, sMapObjectName, "polyline", v[0], v[1], false, bVisible );
+		double[][] v = editable( sLayer, sObjectKey ) == null ? null : vertices( sLayer, sObjectKey, oX, oY, 2 );
+		return v != null && addPrimitive( sLayer, sObjectKey, "polyline", v[0], v[1], false, bVisible );
 	}
 
-	protected boolean NobjectAddSymbolPrimitive( String sLayer, String sMapObjectName, MGPoint oPoint, boolean bVisible )
+	protected boolean NobjectAddSymbolPrimitive( String sLayer, String sObjectKey, MGPoint oPoint, boolean bVisible )
 	{
 		if (oPoint == null)
-			return editable( sLayer, sMapObjectName ) != null && fail( ERRORCODE_IllegalArgument, 3, false );
-		return addPrimitive( sLayer, sMapObjectName, "symbol", new double[] { oPoint.x }, new double[] { oPoint.y }, false, bVisible );
+			return editable( sLayer, sObjectKey ) != null && fail( ERRORCODE_IllegalArgument, 3, false );
+		return addPrimitive( sLayer, sObjectKey, "symbol", new double[] { oPoint.x }, new double[] { oPoint.y }, false, bVisible );
 	}
 
-	protected boolean NobjectAddTextPrimitive( String sLayer, String sMapObjectName, MGPoint oPoint, boolean bVisible, String sText )
+	protected boolean NobjectAddTextPrimitive( String sLayer, String sObjectKey, MGPoint oPoint, boolean bVisible, String sText )
 	{
-		if (!NobjectAddSymbolPrimitive( sLayer, sMapObjectName, oPoint, bVisible ))
+		if (!NobjectAddSymbolPrimitive( sLayer, sObjectKey, oPoint, bVisible ))
 			return false;
-		List<Primitive> primitives = object( sLayer, sMapObjectName ).m_primitives;
+		List<Primitive> primitives = object( sLayer, sObjectKey ).m_primitives;
 		primitives.get( primitives.size() - 1 ).m_type = "text";
 		primitives.get( primitives.size() - 1 ).m_text = sText;
 		return true;
 	}
 
-	protected MGExtentEx NobjectGetExtentEx( String sLayer, String sMapObjectName, boolean bVisible )
+	protected MGExtentEx NobjectGetExtentEx( String sLayer, String sObjectKey, boolean bVisible )
 	{
-		MapObject o = object( sLayer, sMapObjectName );
+		MapObject o = object( sLayer, sObjectKey );
 		return o == null ? null : extentEx( o.m_primitives, bVisible, 2 );
 	}
 
-	protected int NobjectGetNPrimitives( String sLayer, String sMapObjectName )
+	protected int NobjectGetNPrimitives( String sLayer, String sObjectKey )
 	{
-		MapObject o = object( sLayer, sMapObjectName );
+		MapObject o = object( sLayer, sObjectKey );
 		return o == null ? 0 : o.m_primitives.size();
 	}
 
-	protected double NprimitiveGetArea( String sLayer, String sMapObjectName, int iIndex )
+	protected double NprimitiveGetArea( String sLayer, String sObjectKey, int iIndex )
 	{
-		Primitive p = primitive( sLayer, sMapObjectName, iIndex );
+		Primitive p = primitive( sLayer, sObjectKey, iIndex );
 		return p == null ? 0.0 : p.area();
 	}
 
-	protected double NprimitiveGetLength( String sLayer, String sMapObjectName, int iIndex )
+	protected double NprimitiveGetLength( String sLayer, String sObjectKey, int iIndex )
 	{
-		Primitive p = primitive( sLayer, sMapObjectName, iIndex );
+		Primitive p = primitive( sLayer, sObjectKey, iIndex );
 		return p == null ? 0.0 : p.length();
 	}
 
-	protected MGExtentEx NprimitiveGetExtent( String sLayer, String sMapObjectName, int iIndex, boolean bVisible )
+	protected MGExtentEx NprimitiveGetExtent( String sLayer, String sObjectKey, int iIndex, boolean bVisible )
 	{
-		Primitive p = primitive( sLayer, sMapObjectName, iIndex );
+		Primitive p = primitive( sLayer, sObjectKey, iIndex );
 		return p == null ? null : extentEx( Arrays.asList( p ), bVisible, 3 );
 	}
 
-	protected String NprimitiveGetTextValue( String sLayer, String sMapObjectName, int iIndex )
+	protected String NprimitiveGetTextValue( String sLayer, String sObjectKey, int iIndex )
 	{
-		Primitive p = primitive( sLayer, sMapObjectName, iIndex );
+		Primitive p = primitive( sLayer, sObjectKey, iIndex );
 		return p == null ? "" : p.m_text;
 	}
 
-	protected String NprimitiveGetType( String sLayer, String sMapObjectName, int iIndex )
+	protected String NprimitiveGetType( String sLayer, String sObjectKey, int iIndex )
 	{
-		Primitive p = primitive( sLayer, sMapObjectName, iIndex );
+		Primitive p = primitive( sLayer, sObjectKey, iIndex );
 		return p == null ? "" : p.m_type;
 	}
 
-	protected int NprimitiveGetVertices( String sLayer, String sMapObjectName, int iPrimitiveIdx, MGCollection oX, MGCollection oY )
+	protected int NprimitiveGetVertices( String sLayer, String sObjectKey, int iPrimitiveIdx, MGCollection oX, MGCollection oY )
 	{
-		Primitive p = primitive( sLayer, sMapObjectName, iPrimitiveIdx );
+		Primitive p = primitive( sLayer, sObjectKey, iPrimitiveIdx );
 		return p == null ? 0 : vertices( Arrays.asList( p ), oX, oY );
 	}
 
@@ -1464,13 +1464,13 @@ public class StandInViewer extends MGMap
 		return NviewBuffer();
 	}
 
-	protected void NviewReport( String sReportType )
+	protected void NviewReport( String sReportName )
 	{
 		NresetError();
 		List<String> keys = new ArrayList<String>();
 		for (MapObject o : selection())
 			keys.add( o.m_key );
-		shown.add( "report " + sReportType + " " + m_stored.get( "ReportTarget" ) + " " + String.join( ",", keys ) );
+		shown.add( "report " + sReportName + " " + m_stored.get( "ReportTarget" ) + " " + String.join( ",", keys ) );
 	}
 
 	/** The user double-clicks an object: the observer may handle it, else the viewer follows its link. */

@@ -1307,7 +1307,7 @@ import netscape.plugin.Plugin;
 		protected native void NremoveSelectionObjectEx( MGCollection oMapObjects, boolean bClearSel );
 		protected native int NgetNumSelectedObjects();
 		
-		protected native void NviewReport( String sReportType );
+		protected native void NviewReport( String sReportName );
 
 		protected native MGMapLayer NviewBuffer();
 		protected native MGMapLayer NviewBufferDlg();
@@ -1406,7 +1406,7 @@ import netscape.plugin.Plugin;
 		protected native void NsetVisibility(String sLayer,boolean bVisible);
 	    protected native boolean NgetSelectability(String sLayer);
 		protected native void NsetSelectability(String sLayer,boolean bSelectable);
-	    protected native boolean NisMapObjectExist(String sLayer, String sMapObjectName);
+	    protected native boolean NisMapObjectExist(String sLayer, String sObjectKey);
 	    protected native java.util.Vector NgetMapObjects(String sLayer,MGMapLayer oMapLayer);
 	    protected native MGCollection NgetMapObjectsEx(String sLayer,MGMapLayer oMapLayer);
 	    protected native boolean NisLayerVisible(String sLayer);
@@ -1434,33 +1434,33 @@ import netscape.plugin.Plugin;
 		
 
 		// MGMapObject
-   	    protected native MGExtent NgetExtent(String sLayer,String sMapObjectName);
-		protected native String NgetObjLink(String sLayer,String sMapObjectName);
-		protected native void NsetObjLink(String sLayer,String sMapObjectName, String sLinkText);
-		protected native void NsetObjName(String sLayer,String sMapObjectName,String sNewName);
-		protected native String NgetObjName(String sLayer,String sMapObjectName);
-		protected native String NgetObjType(String sLayer,String sMapObjectName);
-		protected native double NgetObjArea(String sLayer,String sMapObjectName);
-		protected native double NgetObjLength(String sLayer,String sMapObjectName);
+   	    protected native MGExtent NgetExtent(String sLayer,String sObjectKey);
+		protected native String NgetObjLink(String sLayer,String sObjectKey);
+		protected native void NsetObjLink(String sLayer,String sObjectKey, String sLinkText);
+		protected native void NsetObjName(String sLayer,String sObjectKey,String sNewName);
+		protected native String NgetObjName(String sLayer,String sObjectKey);
+		protected native String NgetObjType(String sLayer,String sObjectKey);
+		protected native double NgetObjArea(String sLayer,String sObjectKey);
+		protected native double NgetObjLength(String sLayer,String sObjectKey);
 		/**
 		 * Vertex coordinates come back through the two collections passed in, one for x values and
 		 * one for y values.
 		 */
-		protected native int NgetObjVertices(String sLayer,String sMapObjectName,MGCollection oX,MGCollection oY);
+		protected native int NgetObjVertices(String sLayer,String sObjectKey,MGCollection oX,MGCollection oY);
 
-		protected native boolean NobjectAddCirclePrimitive(String sLayer,String sMapObjectName,MGPoint oPoint,boolean bClosed,double dblRadius,String sUnits,int iNumberPoints);
-   	    protected native boolean NobjectAddPolygonPrimitive(String sLayer,String sMapObjectName,MGCollection oX,MGCollection oY,boolean bVisible);
-        protected native boolean NobjectAddPolylinePrimitive(String sLayer,String sMapObjectName,MGCollection oX,MGCollection oY,boolean bVisible);
-		protected native boolean NobjectAddSymbolPrimitive(String sLayer,String sMapObjectName,MGPoint oPoint,boolean bVisible);
-  	    protected native boolean NobjectAddTextPrimitive(String sLayer,String sMapObjectName,MGPoint oPoint,boolean bVisible,String sText);
-	  	protected native MGExtentEx NobjectGetExtentEx(String sLayer,String sMapObjectName,boolean bVisible);
-		protected native int NobjectGetNPrimitives(String sLayer,String sMapObjectName);
-		protected native double NprimitiveGetArea(String sLayer,String sMapObjectName,int iIndex);
-		protected native MGExtentEx NprimitiveGetExtent(String sLayer,String sMapObjectName,int iIndex,boolean bVisible);
-		protected native double NprimitiveGetLength(String sLayer,String sMapObjectName,int iIndex);
-		protected native String NprimitiveGetTextValue(String sLayer,String sMapObjectName,int iIndex);
-		protected native String NprimitiveGetType(String sLayer,String sMapObjectName,int iIndex);
-		protected native int NprimitiveGetVertices(String sLayer,String sMapObjectName,int iPrimitiveIdx,MGCollection oX,MGCollection oY);
+		protected native boolean NobjectAddCirclePrimitive(String sLayer,String sObjectKey,MGPoint oPoint,boolean bClosed,double dblRadius,String sUnits,int iNumberPoints);
+   	    protected native boolean NobjectAddPolygonPrimitive(String sLayer,String sObjectKey,MGCollection oX,MGCollection oY,boolean bVisible);
+        protected native boolean NobjectAddPolylinePrimitive(String sLayer,String sObjectKey,MGCollection oX,MGCollection oY,boolean bVisible);
+		protected native boolean NobjectAddSymbolPrimitive(String sLayer,String sObjectKey,MGPoint oPoint,boolean bVisible);
+  	    protected native boolean NobjectAddTextPrimitive(String sLayer,String sObjectKey,MGPoint oPoint,boolean bVisible,String sText);
+	  	protected native MGExtentEx NobjectGetExtentEx(String sLayer,String sObjectKey,boolean bVisible);
+		protected native int NobjectGetNPrimitives(String sLayer,String sObjectKey);
+		protected native double NprimitiveGetArea(String sLayer,String sObjectKey,int iIndex);
+		protected native MGExtentEx NprimitiveGetExtent(String sLayer,String sObjectKey,int iIndex,boolean bVisible);
+		protected native double NprimitiveGetLength(String sLayer,String sObjectKey,int iIndex);
+		protected native String NprimitiveGetTextValue(String sLayer,String sObjectKey,int iIndex);
+		protected native String NprimitiveGetType(String sLayer,String sObjectKey,int iIndex);
+		protected native int NprimitiveGetVertices(String sLayer,String sObjectKey,int iPrimitiveIdx,MGCollection oX,MGCollection oY);
 
 		// MGPageSetup
 		protected native boolean NgetIncludeLegend(int iHandle);
